@@ -1,0 +1,92 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.model.MediaItem;
+import com.belnorex.privacy.Activity.Image_Show_Activity;
+import com.belnorex.privacy.Custom.TouchImageView;
+import com.belnorex.privacy.R;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen image pager. Each page loads its image from the item's path.
+ */
+public class ImagePagerAdapter extends k.a0.a.a {
+    public Activity activity;
+    public ArrayList<MediaItem> images;
+    public LayoutInflater inflater;
+
+    // no state is saved
+    @Override
+    public Parcelable h() {
+        return null;
+    }
+
+    public ImagePagerAdapter(Activity activity2, ArrayList<MediaItem> arrayList) {
+        this.activity = activity2;
+        this.images = arrayList;
+        this.inflater = LayoutInflater.from(activity2);
+    }
+
+    // builds the page for the given position and adds it to the container
+    @Override
+    public Object e(ViewGroup viewGroup, int position) {
+        View inflate = this.inflater.inflate(R.layout.item_slide_image, viewGroup, false);
+        TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.imageView);
+        i.d.a.b.e(this.activity).k(this.images.get(position).path).s(touchImageView);
+        // The title is set while a page is built. It shows the name of the last page built.
+        this.activity.setTitle(this.images.get(position).name);
+        viewGroup.addView(inflate);
+        touchImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A tap toggles the toolbar. When shown, it is hidden again 3000 ms (3 s) later.
+                if (Image_Show_Activity.toolbar.getVisibility() == 0) {
+                    Image_Show_Activity.toolbar.setVisibility(8);
+                } else {
+                    Image_Show_Activity.toolbar.setVisibility(0);
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            Image_Show_Activity.toolbar.setVisibility(8);
+                        }
+                    }, 3000);
+                }
+            }
+        });
+        return inflate;
+    }
+
+    // removes the page view from the container
+    @Override
+    public void a(ViewGroup viewGroup, int i, Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override
+    public int c() {
+        return this.images.size();
+    }
+
+    @Override
+    public boolean f(View view, Object obj) {
+        // e() returns the inflated view as the page object, so identity comparison matches a page
+        // to its view.
+        return view == obj;
+    }
+
+    @Override
+    public int d(Object obj) {
+        return -2;
+    }
+
+    @Override
+    public void g(Parcelable parcelable, ClassLoader classLoader) {
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnorex.privacy.Activity.Folder_Photo_Activity;
+import com.belnorex.privacy.R;
+
+import app.model.MediaItem;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of MediaItem paths. The selected marks come from Folder_Photo_Activity's static
+ * selectedPhotos.
+ */
+public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewHolder> {
+
+    public Activity activity;
+    public ArrayList<MediaItem> photos;
+    public LayoutInflater inflater;
+
+    public PhotoAdapter2(Activity activity, ArrayList<MediaItem> photos) {
+        this.activity = activity;
+        this.photos = photos;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    public PhotoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PhotoViewHolder(inflater.inflate(R.layout.item_photo, viewGroup, false));
+    }
+
+    @Override
+    public void onBindViewHolder(final PhotoViewHolder holder, final int position) {
+        // Integer division drops the remainder. With a 1080px width and a 21px gap the height is
+        // (1080 - 21) / 3 = 353px.
+        int space = activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        // three columns across the screen width
+        holder.photo.getLayoutParams().height = (metrics.widthPixels - space) / 3;
+
+        ((i.d.a.g) i.d.a.b.e(activity).k(photos.get(position).path).g(1080, 600)).s(holder.photo);
+
+        // Set on every bind because holders are recycled; each row must clear a mark left by an
+        // earlier row.
+        if (Folder_Photo_Activity.selectedPhotos.contains(photos.get(position))) {
+            holder.selectedMark.setVisibility(View.VISIBLE);
+        } else {
+            holder.selectedMark.setVisibility(View.GONE);
+        }
+        // A new listener on each bind captures this holder and the position it was bound at.
+        holder.photo.setOnClickListener(new PhotoClickListener2(this, holder, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return photos.size();
+    }
+
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView photo;
+        public ImageView selectedMark;
+
+        public PhotoViewHolder(View inflate) {
+            super(inflate);
+            photo = inflate.findViewById(R.id.imaegs);
+            selectedMark = inflate.findViewById(R.id.selected);
+        }
+    }
+}

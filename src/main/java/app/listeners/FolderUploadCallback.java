@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.belnorex.privacy.Activity.Folder_Video_Activity;
+import com.belnorex.privacy.Util.Prefrancemanager;
+
+import java.io.File;
+
+import app.helper.CloudUploader;
+import i.f.b.b.n.f;
+
+public class FolderUploadCallback implements f {
+    public final File file;
+    public final CloudUploader uploader;
+
+    public FolderUploadCallback(Folder_Video_Activity activity, File file, CloudUploader uploader) {
+        this.file = file;
+        this.uploader = uploader;
+    }
+
+    /**
+     * An upload starts only when the result is false. A null or non-Boolean result throws on the
+     * cast.
+     */
+    @Override
+    public void a(Object obj) {
+        if (!((Boolean) obj)) {
+            Log.d("Data", "onSuccess: ====> Upload " + this.file.getName());
+            this.uploader.uploadFile(this.file.getName(), this.file.getPath(), Prefrancemanager.getVfid());
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class SkipCountdownTask extends TimerTask {
+    public final UpdateRequiredActivity owner;
+    public final Timer timer;
+
+    public SkipCountdownTask(UpdateRequiredActivity owner, Timer timer) {
+        this.owner = owner;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the timer thread. The counter changes here, before the posted UI step reads it.
+        owner.i--;
+        owner.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                owner.mTVSkip.setText("Skip " + owner.i + "s");
+                owner.mTVSkip.setEnabled(false);
+                // At zero Skip becomes usable and the timer is cancelled, so the counter stops at
+                // 0.
+                if (owner.i == 0) {
+                    owner.mTVSkip.setText("Skip >>");
+                    owner.mTVSkip.setEnabled(true);
+                    timer.cancel(); // Stop the timer when i reaches 0
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.belnorex.privacy.Activity.Folder_Photo_Activity;
+import com.belnorex.privacy.Util.Prefrancemanager;
+import app.util.CloudUploader;
+
+import java.io.File;
+
+public class UploadSuccessListener implements i.f.b.b.n.f {
+    public final CloudUploader uploader;
+    public final File file;
+
+    /**
+     * The activity argument is not stored; only the file and uploader are kept.
+     */
+    public UploadSuccessListener(Folder_Photo_Activity folder_photo_activity, File file, CloudUploader uploader) {
+        this.file = file;
+        this.uploader = uploader;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Uploads only on false. A non-Boolean throws ClassCastException and null throws
+        // NullPointerException.
+        if (!(Boolean) o) {
+            Log.d("Data", new StringBuilder().append("onSuccess: ====> Upload ").append(file.getName()).toString());
+            this.uploader.uploadFile(file.getName(), file.getPath(), Prefrancemanager.getIfid());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
+
+/**
+ * Loads the Google home page into the shared static web view. The owner argument is not kept.
+ */
+public class GoogleShortcutListener implements View.OnClickListener {
+
+    public GoogleShortcutListener(Browser_Activity_Tabswitcher.TabViewAdapter owner) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        Browser_Activity_Tabswitcher.webView.loadUrl("https://www.google.com/");
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
+
+import de.mrapp.android.tabswitcher.TabSwitcher;
+import de.mrapp.android.tabswitcher.TabSwitcher$c;
+
+/**
+ * Click listener for new tab button.
+ */
+public class NewTabClickListener implements View.OnClickListener {
+    public final Browser_Activity_Tabswitcher tabSwitcher;
+
+    public NewTabClickListener(Browser_Activity_Tabswitcher tabSwitcher) {
+        this.tabSwitcher = tabSwitcher;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The count is read before the tab exists, so createTab receives the number of existing
+        // tabs.
+        int tabCount = tabSwitcher.tabSwitcher.getCount();
+        TabSwitcher switcher = tabSwitcher.tabSwitcher;
+        m.a.a.a.o_2 tab = tabSwitcher.createTab(tabCount);
+        // Always uses the button reveal, whatever the switcher state.
+        m.a.a.a.c reveal = tabSwitcher.createButtonReveal();
+        switcher.u(new TabSwitcher$c(switcher, tab, 0, reveal));
+    }
+}

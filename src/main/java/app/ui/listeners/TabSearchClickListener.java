@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
+
+/**
+ * Sets the selected tab's title and shows the tab switcher.
+ */
+public class TabSearchClickListener implements View.OnClickListener {
+    public final Browser_Activity_Tabswitcher tabSwitcher;
+
+    public TabSearchClickListener(Browser_Activity_Tabswitcher tabSwitcher) {
+        this.tabSwitcher = tabSwitcher;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no tabs nothing happens.
+        if (tabSwitcher.tabSwitcher.getCount() != 0) {
+            // While customWebLayout is visible the tab is titled "Private Search". Otherwise it
+            // takes the web page's title.
+            if (tabSwitcher.customWebLayout.getVisibility() == View.VISIBLE) {
+                m.a.a.a.o_2 currentTab = tabSwitcher.tabSwitcher.p(tabSwitcher.tabSwitcher.getSelectedTabIndex());
+                currentTab.a("Private Search");
+            } else {
+                m.a.a.a.o_2 currentTab = tabSwitcher.tabSwitcher.p(tabSwitcher.tabSwitcher.getSelectedTabIndex());
+                currentTab.a(Browser_Activity_Tabswitcher.webView.getTitle());
+            }
+            // The switcher is shown only after the title is set.
+            tabSwitcher.tabSwitcher.u(new m.a.a.a.v(tabSwitcher.tabSwitcher));
+        }
+    }
+}

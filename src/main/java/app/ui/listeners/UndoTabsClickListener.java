@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
+
+/**
+ * Click listener for undo button in snackbar.
+ */
+public class UndoTabsClickListener implements View.OnClickListener {
+    public final Browser_Activity_Tabswitcher tabSwitcher;
+    public final Snackbar snackbar;
+    public final m.a.a.a.o_2[] tabs;
+    public final int position;
+
+    public UndoTabsClickListener(Browser_Activity_Tabswitcher tabSwitcher, Snackbar snackbar,
+                                 m.a.a.a.o_2[] tabs, int position) {
+        this.tabSwitcher = tabSwitcher;
+        this.snackbar = snackbar;
+        this.tabs = tabs;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runs before any tab is restored.
+        snackbar.j(null, null);
+
+        // When B() is true, all tabs are restored at position. Otherwise only a single tab is
+        // passed to t with a center reveal, and more tabs are left as they are.
+        if (tabSwitcher.tabSwitcher.B()) {
+            tabSwitcher.tabSwitcher.u(new m.a.a.a.r_2(tabSwitcher.tabSwitcher, tabs, position));
+        } else if (tabs.length == 1) {
+            tabSwitcher.tabSwitcher.t(tabs[0], 0, tabSwitcher.createCenterReveal());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.belnorex.privacy.Activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.belnorex.privacy.R;
+
+import k.b.c.g;
+
+/**
+ * Shows the page at the privacy_policy string resource in a WebView.
+ */
+public class Privacy_Activity extends g {
+
+    public WebView webView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_privacy);
+        i.b.a.b.a().g("Create Privacy_Activity");
+
+        setTitle("Privacy Policy");
+
+        F().m(true);
+        webView = (WebView) findViewById(R.id.privacy_web);
+        webView.setWebViewClient(new PolicyWebViewClient());
+        webView.loadUrl(getResources().getString(R.string.privacy_policy));
+        webView.requestFocus();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            onBackPressed();
+            return false;
+        }
+        return false;
+    }
+
+    public class PolicyWebViewClient extends WebViewClient {
+        public PolicyWebViewClient() {
+        }
+
+        /**
+         * The WebView is made visible only once the first page content is ready to draw.
+         */
+        public void onPageCommitVisible(WebView view, String url) {
+            super.onPageCommitVisible(view, url);
+            webView.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+}
