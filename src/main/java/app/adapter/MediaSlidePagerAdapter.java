@@ -20,7 +20,7 @@ import com.belnorex.privacy.Activity.Recyclebin_Show_Activity;
 import com.belnorex.privacy.Custom.TouchImageView;
 import com.belnorex.privacy.R;
 
-import app.util.model.MediaItem;
+import app.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnorex.privacy.Activity.Home.Photos_Activity;
 import com.belnorex.privacy.R;
 
-import app.util.model.MediaItem;
+import app.model.MediaItem;
 
 import java.util.ArrayList;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belnorex.privacy.Activity.Home.Recyclebin_Activity;
 import com.belnorex.privacy.R;
 
-import app.util.model.MediaItem;
+import app.model.MediaItem;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 
 import java.io.File;
 
-import app.helper.CloudUploader;
+import app.util.CloudUploader;
 import i.f.b.b.n.f;
 
 public class FolderUploadCallback implements f {

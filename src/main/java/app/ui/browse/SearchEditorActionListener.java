@@ -10,7 +10,7 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 
 import i.f.f.e;
 
-import shared.util.text.input.InputUtils;
+import app.support.text.util.InputUtils;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchFragment fragment;

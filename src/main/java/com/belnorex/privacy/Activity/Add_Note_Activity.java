@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.belnorex.privacy.R;
 
 import app.vault.core.ads.AdManager;
-import app.vault.core.database.DatabaseHelper;
-import app.vault.core.model.Contact;
+import app.database.DatabaseHelper;
+import app.model.Note;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,7 +31,7 @@ public class Add_Note_Activity extends g {
     public DatabaseHelper database;
     public Dialog titleDialog;
     public int type;
-    public Contact noteItem;
+    public Note noteItem;
     public AdManager adManager;
 
     @Override
@@ -49,7 +49,7 @@ public class Add_Note_Activity extends g {
         if (type == 1) {
             // Type 1 needs a Contact under "data". Its noteData fills the body and its noteTitle
             // later fills the dialog.
-            noteItem = (Contact) getIntent().getSerializableExtra("data");
+            noteItem = (Note) getIntent().getSerializableExtra("data");
             noteField.setText(noteItem.noteData);
         }
     }

@@ -16,8 +16,8 @@ import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
 import app.vault.core.ads.AdManager;
-import app.vault.core.database.DatabaseHelper;
-import app.vault.core.model.Other;
+import app.database.DatabaseHelper;
+import app.model.Other;
 
 import k.b.c.g;
 

@@ -30,16 +30,16 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 
 import app.adapter.FolderVideoAdapter;
 import app.vault.core.ads.AdManager;
-import app.vault.core.database.DatabaseHelper;
+import app.database.DatabaseHelper;
 import app.listeners.FolderCounterUpdater;
 import app.listeners.FolderHideFinisher;
 import app.listeners.FolderUploadCallback;
 import app.listeners.VideoFolderSpinnerListener;
 import app.listeners.VideoScanner;
 import app.listeners.VideoUploadListener;
-import app.vault.core.model.MediaItem;
-import app.vault.core.util.AppConstants;
-import app.vault.core.util.CloudUploader;
+import app.model.MediaItem;
+import app.util.AppConstants;
+import app.util.CloudUploader;
 
 import i.e.a.e;
 import i.f.b.b.n.d0;

@@ -42,7 +42,7 @@ import app.listeners.HomeRatingListener;
 import app.listeners.RatingDialogListener;
 import app.adapter.HomeAdapter;
 import app.util.AppConstants;
-import app.ads.AdManager;
+import app.vault.core.ads.AdManager;
 
 import java.io.File;
 import java.io.IOException;

@@ -25,11 +25,11 @@ import com.belnorex.privacy.R;
 
 import app.vault.core.ads.AdManager;
 import app.adapter.ImagePagerAdapter;
-import app.vault.core.constants.AppConstants;
-import app.vault.core.database.DatabaseHelper;
+import app.util.AppConstants;
+import app.database.DatabaseHelper;
 import app.listeners.ImagePageChangeListener;
-import app.vault.core.model.HiddenPhoto;
-import app.vault.core.model.MediaItem;
+import app.model.HiddenPhoto;
+import app.model.MediaItem;
 
 import java.io.File;
 import java.io.FileInputStream;

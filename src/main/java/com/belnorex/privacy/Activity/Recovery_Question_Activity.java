@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
-import app.vault.core.constants.AppConstants;
+import app.util.AppConstants;
 import k.b.c.g;
 
 /**

@@ -26,9 +26,9 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.belnorex.privacy.R;
-import com.belnorex.privacy.ads.AdManager;
-import com.belnorex.privacy.database.DatabaseHelper;
-import com.belnorex.privacy.model.Bookmark;
+import app.vault.core.ads.AdManager;
+import app.database.DatabaseHelper;
+import app.model.Bookmark;
 
 import de.mrapp.android.tabswitcher.TabSwitcher;
 import de.mrapp.android.tabswitcher.view.TabSwitcherButton;

@@ -16,9 +16,9 @@ import com.belnorex.privacy.R;
 
 import analytics.Analytics;
 import app.adapter.BankAdapter;
-import app.util.database.DatabaseHelper;
-import app.util.model.BankItem;
-import app.util.ads.AdManager;
+import app.database.DatabaseHelper;
+import app.model.Bank;
+import app.vault.core.ads.AdManager;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class Bank_Activity extends AppCompatActivity implements View.OnClickList
     public DatabaseHelper dbHelper;
     public static LinearLayout noBankLayout;
     public FloatingActionButton addButton;
-    public ArrayList<BankItem> items = new ArrayList();
+    public ArrayList<Bank> items = new ArrayList();
     public AdManager helper;
 
     @Override

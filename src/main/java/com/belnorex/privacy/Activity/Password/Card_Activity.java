@@ -16,9 +16,9 @@ import com.belnorex.privacy.R;
 
 import analytics.Analytics;
 import app.adapter.CardAdapter;
-import app.util.database.DatabaseHelper;
-import app.util.model.Card;
-import app.util.ads.AdManager;
+import app.database.DatabaseHelper;
+import app.model.Card;
+import app.vault.core.ads.AdManager;
 
 import java.util.ArrayList;
 

@@ -16,9 +16,9 @@ import com.belnorex.privacy.R;
 
 import analytics.Analytics;
 import app.adapter.EmailAdapter;
-import app.util.database.DatabaseHelper;
-import app.util.model.EmailItem;
-import app.util.ads.AdManager;
+import app.database.DatabaseHelper;
+import app.model.EmailItem;
+import app.vault.core.ads.AdManager;
 
 import java.util.ArrayList;
 

@@ -16,9 +16,9 @@ import com.belnorex.privacy.R;
 
 import analytics.Analytics;
 import app.adapter.OtherAdapter;
-import app.util.database.DatabaseHelper;
-import app.util.model.Other;
-import app.util.ads.AdManager;
+import app.database.DatabaseHelper;
+import app.model.Other;
+import app.vault.core.ads.AdManager;
 
 import java.util.ArrayList;
 

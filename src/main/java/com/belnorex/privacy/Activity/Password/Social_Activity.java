@@ -16,9 +16,9 @@ import com.belnorex.privacy.R;
 
 import analytics.Analytics;
 import app.adapter.SocialAdapter;
-import app.util.database.DatabaseHelper;
-import app.util.model.SocialItem;
-import app.util.ads.AdManager;
+import app.database.DatabaseHelper;
+import app.model.SocialItem;
+import app.vault.core.ads.AdManager;
 
 import java.util.ArrayList;
 
