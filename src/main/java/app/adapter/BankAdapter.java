@@ -75,7 +75,7 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
                     Intent intent = new Intent(activity, Add_Bank_Activity.class);
                     // Type 2 tells this row tap apart from the menu's Edit, which sends type 1.
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", banks.get(e()));
+                    intent.putExtra("data", banks.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.belnorex.privacy.Activity.Add_Bank_Activity;
 import com.belnorex.privacy.Activity.Bankdetail_Activity;
 import com.belnorex.privacy.Activity.Password.Bank_Activity;
@@ -29,10 +32,10 @@ public class BankOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        k.b.i.z optionDialog = new k.b.i.z(adapter.activity, holder.optionView);
+        PopupMenu optionDialog = new PopupMenu(adapter.activity, holder.optionView);
 
-        optionDialog.b(R.menu.menu_bank);
-        optionDialog.e = new k.b.i.z.a() {
+        optionDialog.inflate(R.menu.menu_bank);
+        optionDialog.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -59,9 +62,9 @@ public class BankOptionClickListener implements View.OnClickListener {
                         break;
                     case R.id.menu_delete:
 
-                        k.b.c.f.a al = new k.b.c.f.a(adapter.activity);
-                        al.a.e = "Delete";
-                        al.a.g = "Are you sure,you want to delete this Bank Detail?";
+                        AlertDialog.Builder al = new AlertDialog.Builder(adapter.activity);
+                        al.setTitle("Delete");
+                        al.setMessage("Are you sure,you want to delete this Bank Detail?");
                         DialogInterface.OnClickListener dialogNegative = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -71,7 +74,7 @@ public class BankOptionClickListener implements View.OnClickListener {
                                 adapter.dbHelper.getWritableDatabase().delete("Bank",
                                         "bank_id = ?", new String[]{adapter.banks.get(position).id});
                                 adapter.banks.remove(position);
-                                adapter.a_4.b();
+                                adapter.notifyDataSetChanged();
                                 // The empty-state layout appears when the last bank is deleted.
                                 if (adapter.banks.size() == 0) {
                                     Bank_Activity.noBankLayout.setVisibility(View.VISIBLE);
@@ -81,8 +84,7 @@ public class BankOptionClickListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         };
-                        al.a.h = "Delete";
-                        al.a.i = dialogNegative;
+                        al.setPositiveButton("Delete", dialogNegative);
 
                         // The cancel button only closes the dialog.
                         DialogInterface.OnClickListener dialogPositive = new DialogInterface.OnClickListener() {
@@ -92,10 +94,9 @@ public class BankOptionClickListener implements View.OnClickListener {
                             }
                         };
 
-                        al.a.j = "cancel";
-                        al.a.k = dialogPositive;
+                        al.setNegativeButton("cancel", dialogPositive);
 
-                        k.b.c.f alert = al.a();
+                        AlertDialog alert = al.create();
                         alert.show();
 
                         break;
@@ -106,7 +107,7 @@ public class BankOptionClickListener implements View.OnClickListener {
                 // The click always counts as consumed, even for an item id that no case matches.
                 return true;
             }
-        };
-        optionDialog.c();
+        });
+        optionDialog.show();
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
@@ -25,12 +26,12 @@ import java.util.ArrayList;
  */
 public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.BookmarkViewHolder> {
 
-    public k.m.b.e activity;
+    public FragmentActivity activity;
     public DatabaseHelper dbHelper;
     public ArrayList<Bookmark> bookmarks;
     public Dialog dialog;
 
-    public BookmarkAdapter(k.m.b.e activity, ArrayList<Bookmark> bookmarks) {
+    public BookmarkAdapter(FragmentActivity activity, ArrayList<Bookmark> bookmarks) {
         this.activity = activity;
         this.bookmarks = bookmarks;
         dbHelper = new DatabaseHelper(activity);
@@ -93,7 +94,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
                     // Needs the browser activity's static webView to exist. The URL is loaded
                     // before going back, so the page is already loading when the browser shows
                     // again.
-                    Browser_Activity_Tabswitcher.webView.loadUrl(bookmarks.get(e()).url);
+                    Browser_Activity_Tabswitcher.webView.loadUrl(bookmarks.get(getAdapterPosition()).url);
                     activity.onBackPressed();
                 }
             });

@@ -42,7 +42,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     Intent i = new Intent(activity, Add_Card_Activity.class);
                     // Type 2 is the plain-tap path. The option menu's edit entry sends type 1.
                     i.putExtra("type", 2);
-                    i.putExtra("data", cards.get(e()));
+                    i.putExtra("data", cards.get(getAdapterPosition()));
                     activity.startActivity(i);
                 }
             });

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -35,16 +34,15 @@ public class CardOptionListener implements View.OnClickListener {
         pop.inflate(R.menu.menu_bank);
         // The shared menu_bank resource also has a view entry. It is hidden here, so only edit and
         // delete are offered.
-        pop.mMenu.findItem(R.id.menu_view).setVisible(false);
-        pop.mMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
+        pop.getMenu().findItem(R.id.menu_view).setVisible(false);
+        pop.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_delete:
                         final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-                        AlertController.AlertParams params = builder.P;
-                        params.mTitle = "Delete";
-                        params.mMessage = "Are you sure,you want to delete this card detail?";
+                        builder.setTitle("Delete");
+                        builder.setMessage("Are you sure,you want to delete this card detail?");
                         DialogInterface.OnClickListener aListener1 = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -56,7 +54,7 @@ public class CardOptionListener implements View.OnClickListener {
                                 // A full data-set change rebinds every row, so later rows get
                                 // listeners with their shifted positions. A single-item removal
                                 // would leave their old indices in place.
-                                adapter.mObservable.notifyChanged();
+                                adapter.notifyDataSetChanged();
                                 // Show the empty placeholder once the last card is gone
                                 if (adapter.cards.size() == 0) {
                                     Card_Activity.noCardLayout.setVisibility(View.VISIBLE);
@@ -66,16 +64,14 @@ public class CardOptionListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         };
-                        params.mPositiveButtonText = "Delete";
-                        params.mPositiveButtonListener = aListener1;
+                        builder.setPositiveButton("Delete", aListener1);
                         DialogInterface.OnClickListener aListener2 = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         };
-                        params.mNegativeButtonText = "cancel";
-                        params.mNegativeButtonListener = aListener2;
+                        builder.setNegativeButton("cancel", aListener2);
                         builder.create().show();
                         break;
                     case R.id.menu_edit:
@@ -90,7 +86,7 @@ public class CardOptionListener implements View.OnClickListener {
                 // Returning true marks the menu click as handled, even for ids not matched above.
                 return true;
             }
-        };
+        });
         pop.show();
     }
 }

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,25 +43,10 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
     @Override
     public void onBindViewHolder(final ContactViewHolder holder, final int position) {
-        holder.back.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                selectionActive = true;
-                toggleSelection(holder,position);
-                return false;
-            }
-        });
-
-        holder.back.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Outside selection mode a tap on the row does nothing; only the call and message
-                // icons act.
-                if (selectionActive){
-                    toggleSelection(holder,position);
-                }
-            }
-        });
+        // A long press enters selection mode; a tap toggles while selecting and opens the editor
+        // otherwise.
+        holder.back.setOnLongClickListener(new ContactLongClickListener(this, holder, position));
+        holder.back.setOnClickListener(new ContactClickListener(this, holder, position));
 
         holder.name.setText(contacts.get(position).name);
         holder.number.setText(contacts.get(position).number);
@@ -76,28 +59,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             holder.select.setVisibility(View.GONE);
         }
 
-        holder.call.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // ACTION_DIAL only opens the dialer with the number filled in; it does not place
-                // the call.
-                activity.startActivity(new Intent(Intent.ACTION_DIAL,Uri.parse("tel:" + contacts.get(position).number)));
-            }
-        });
-
-        holder.message.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent();
-                intent.setAction(android.content.Intent.ACTION_VIEW);
-                // The empty sms_body and the address extra, with the mms-sms type, open a composer
-                // addressed to this number with no text.
-                intent.putExtra("sms_body", "");
-                intent.putExtra("address", contacts.get(position).number);
-                intent.setType("vnd.android-dir/mms-sms");
-                activity.startActivity(intent);
-            }
-        });
+        // The dialer and the message composer open only outside selection mode.
+        holder.call.setOnClickListener(new ContactDialListener(this, position));
+        holder.message.setOnClickListener(new ContactSmsListener(this, position));
     }
 
     @Override

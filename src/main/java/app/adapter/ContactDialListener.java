@@ -22,7 +22,7 @@ public class ContactDialListener implements View.OnClickListener {
             // ACTION_DIAL only prefills the number in the dialer. It does not place the call.
             Intent dialIntent = new Intent("android.intent.action.DIAL");
             // The phone is appended raw, e.g. "5551234" becomes "tel:5551234".
-            dialIntent.setData(Uri.parse(new StringBuilder().insert(0, "tel:").append(adapter.contacts.get(position).phone).toString()));
+            dialIntent.setData(Uri.parse(new StringBuilder().insert(0, "tel:").append(adapter.contacts.get(position).number).toString()));
             adapter.activity.startActivity(dialIntent);
         }
     }

@@ -22,7 +22,7 @@ public class ContactSmsListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.SENDTO");
             // The phone is URI-encoded, e.g. "+1 555" becomes "smsto:%2B1%20555". The dial
             // listener appends the number raw.
-            intent.setData(Uri.parse(new StringBuilder().insert(0, "smsto:").append(Uri.encode(adapter.contacts.get(position).phone)).toString()));
+            intent.setData(Uri.parse(new StringBuilder().insert(0, "smsto:").append(Uri.encode(adapter.contacts.get(position).number)).toString()));
             adapter.activity.startActivity(intent);
         }
     }

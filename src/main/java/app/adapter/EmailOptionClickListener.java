@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.belnorex.privacy.Activity.Add_Email_Activity;
 import com.belnorex.privacy.Activity.Password.Email_Activity;
 import com.belnorex.privacy.R;
@@ -27,19 +30,19 @@ public class EmailOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        k.b.i.z popupMenu = new k.b.i.z(adapter.activity, holder.option);
-        popupMenu.b(R.menu.menu_bank);
+        PopupMenu popupMenu = new PopupMenu(adapter.activity, holder.option);
+        popupMenu.inflate(R.menu.menu_bank);
         // Tapping the row already opens the entry, with type 2.
-        popupMenu.b.findItem(R.id.menu_view).setVisible(false);
-        popupMenu.e = new k.b.i.z.a() {
+        popupMenu.getMenu().findItem(R.id.menu_view).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int itemId = item.getItemId();
                 switch (itemId) {
                     case R.id.menu_delete:
-                        k.b.c.f.a builder = new k.b.c.f.a(adapter.activity);
-                        builder.a.e = "Delete";
-                        builder.a.g = "Are you sure,you want to delete this email detail?";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+                        builder.setTitle("Delete");
+                        builder.setMessage("Are you sure,you want to delete this email detail?");
                         DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface arg0, int arg1) {
@@ -61,17 +64,15 @@ public class EmailOptionClickListener implements View.OnClickListener {
                                 arg0.dismiss();
                             }
                         };
-                        builder.a.h = "Delete";
-                        builder.a.i = deleteListener;
+                        builder.setPositiveButton("Delete", deleteListener);
                         DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface arg0, int arg1) {
                                 arg0.dismiss();
                             }
                         };
-                        builder.a.j = "cancel";
-                        builder.a.k = cancelListener;
-                        builder.a().show();
+                        builder.setNegativeButton("cancel", cancelListener);
+                        builder.create().show();
                         break;
                     case R.id.menu_edit:
                         Intent intent = new Intent(adapter.activity, Add_Email_Activity.class);
@@ -86,7 +87,7 @@ public class EmailOptionClickListener implements View.OnClickListener {
                 // consumed.
                 return true;
             }
-        };
-        popupMenu.c();
+        });
+        popupMenu.show();
     }
 }

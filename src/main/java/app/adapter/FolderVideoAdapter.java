@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.belnorex.privacy.Activity.Folder_Video_Activity;
 import com.belnorex.privacy.R;
 
@@ -55,10 +59,10 @@ public class FolderVideoAdapter extends RecyclerView.Adapter {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // Square-ish tiles for a three-column grid.
         vholder.thumbnail.getLayoutParams().height = (metrics.widthPixels - spacingInPixels) / 3;
-        i.d.a.b.e(activity)
-                .k(videos.get(position).path)
-                .a(new i.d.a.p.e().d(i.d.a.l.u.k_2.a_4))
-                .s(vholder.thumbnail);
+        Glide.with(activity)
+                .load(videos.get(position).path)
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(vholder.thumbnail);
         // Holders are recycled, so the mark is set on every bind from the activity's selection
         // list.
         if (Folder_Video_Activity.selectedVideos.contains(videos.get(position))) {

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
@@ -27,7 +28,7 @@ import java.util.Calendar;
  */
 public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public DatabaseHelper dbHelper;
-    public k.m.b.e activity;
+    public FragmentActivity activity;
     public HistoryFragment listener;
     public ArrayList<Object> items;
     public LayoutInflater inflater;
@@ -55,7 +56,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View view) {
                     // open the entry in the browser and return to it
                     WebView webView = Browser_Activity_Tabswitcher.webView;
-                    webView.loadUrl(((HistoryItem) HistoryAdapter.this.items.get(HistoryItemViewHolder.this.e())).url);
+                    webView.loadUrl(((HistoryItem) HistoryAdapter.this.items.get(HistoryItemViewHolder.this.getAdapterPosition())).url);
                     HistoryAdapter.this.activity.onBackPressed();
                 }
             });
@@ -63,7 +64,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public HistoryAdapter(k.m.b.e activity2, ArrayList<Object> arrayList, HistoryFragment historyFragment) {
+    public HistoryAdapter(FragmentActivity activity2, ArrayList<Object> arrayList, HistoryFragment historyFragment) {
         this.activity = activity2;
         this.items = arrayList;
         this.dbHelper = new DatabaseHelper(activity2);

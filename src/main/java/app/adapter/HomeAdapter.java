@@ -12,11 +12,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.DatabaseHelper;
 import app.util.AppConstants;
 
+import com.bumptech.glide.Glide;
 import com.belnorex.privacy.Activity.Home_Activity;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
@@ -99,8 +102,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                     holder.countView.setVisibility(View.VISIBLE);
                     holder.countView.setText(String.valueOf(f.length));
                 }
-            } else if (position == 5) {
-                // Contacts and bookmarks are counted by loading every row from the database on
+            } else if (position == 6) {
+                // Contacts and notes are counted by loading every row from the database on
                 // each bind.
                 ArrayList contacts = new ArrayList<>();
                 contacts.clear();
@@ -113,17 +116,17 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                     holder.countView.setText(String.valueOf(contacts.size()));
                 }
 
-            } else if (position == 6) {
-                ArrayList bookmarks = new ArrayList<>();
+            } else if (position == 5) {
+                ArrayList notes = new ArrayList<>();
 
-                bookmarks.clear();
-                bookmarks.addAll(dbHelper.getAllBookmarks());
+                notes.clear();
+                notes.addAll(dbHelper.getAllNotes());
 
-                if (bookmarks.size() == 0) {
+                if (notes.size() == 0) {
                     holder.countView.setVisibility(View.INVISIBLE);
                 } else {
                     holder.countView.setVisibility(View.VISIBLE);
-                    holder.countView.setText(String.valueOf(bookmarks.size()));
+                    holder.countView.setText(String.valueOf(notes.size()));
                 }
             } else if (position == 7) {
 
@@ -151,7 +154,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             holder.countView.setVisibility(View.INVISIBLE);
         }
         holder.titleView.setText(titles[position]);
-        i.d.a.b.f(activity).j(icons[position]).s(holder.iconView);
+        Glide.with(activity).load(icons[position]).into(holder.iconView);
 
         // Each bind attaches a fresh listener that carries this position.
         holder.cardView.setOnClickListener(new HomeMenuListener(this, position));
@@ -193,7 +196,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         // so two calls in the same second still get different names.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         if (type == 0) {
-            String fileName = i.c.b.a.a.n("Image_", timeStamp);
+            String fileName = "Image_" + timeStamp;
             mediaDir = new File(AppConstants.imageDir);
             // The parent is created first because mkdir only makes the last level of the path.
             if (!mediaDir.getParentFile().exists()) {
@@ -208,7 +211,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             Prefrancemanager.editor.putString("cimage", file);
             Prefrancemanager.editor.commit();
         } else if (type == 1) {
-            String fileName = i.c.b.a.a.n("Video_", timeStamp);
+            String fileName = "Video_" + timeStamp;
 
             mediaDir = new File(AppConstants.videoDir);
             if (!mediaDir.getParentFile().exists()) {
@@ -237,9 +240,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         Bundle extras = new Bundle();
         // Chrome treats a VIEW intent as a custom tab only when the session extra is present, even
         // with a null value.
-        k.i.b.g.b(extras, "android.support.customtabs.extra.SESSION", null);
+        BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
         tab.putExtras(extras);
-        tab.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", k.i.c.a.b(adapter.activity, R.color.colorPrimary));
+        tab.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(adapter.activity, R.color.colorPrimary));
         tab.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         // Pinning the package means startActivity throws ActivityNotFoundException when Chrome is
         // not installed.

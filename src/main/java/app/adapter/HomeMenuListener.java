@@ -8,6 +8,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.belnorex.privacy.Activity.Backup_Activity;
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 import com.belnorex.privacy.Activity.Home.Cloud_Activity;
@@ -41,7 +45,7 @@ public class HomeMenuListener implements View.OnClickListener {
         HomeAdapter homeAdapter = this.homeAdapter;
         // This is re-read on every click, so a permission granted since the last tap takes effect
         // straight away.
-        homeAdapter.pendingSize = k.i.c.a.a(homeAdapter.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        homeAdapter.pendingSize = ContextCompat.checkSelfPermission(homeAdapter.activity, "android.permission.WRITE_EXTERNAL_STORAGE");
         switch (this.index) {
             case 0:
                 try {
@@ -57,23 +61,23 @@ public class HomeMenuListener implements View.OnClickListener {
                     this.homeAdapter.activity.startActivity(new Intent(this.homeAdapter.activity, Videos_Activity.class));
                     return;
                 }
-                k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 return;
             case 2:
                 if (this.homeAdapter.pendingSize == 0) {
                     this.homeAdapter.activity.startActivity(new Intent(this.homeAdapter.activity, Photos_Activity.class));
                     return;
                 }
-                k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                 return;
             case 3:
                 // The camera tile needs storage first, and then both CAMERA and RECORD_AUDIO must
                 // read 0 before the dialog opens. Code 110 asks for both, 111 for camera only and
                 // 112 for audio only.
-                this.homeAdapter.pendingType = k.i.c.a.a(this.homeAdapter.activity, "android.permission.CAMERA");
-                this.homeAdapter.pendingCount = k.i.c.a.a(this.homeAdapter.activity, "android.permission.RECORD_AUDIO");
+                this.homeAdapter.pendingType = ContextCompat.checkSelfPermission(this.homeAdapter.activity, "android.permission.CAMERA");
+                this.homeAdapter.pendingCount = ContextCompat.checkSelfPermission(this.homeAdapter.activity, "android.permission.RECORD_AUDIO");
                 if (this.homeAdapter.pendingSize != 0) {
-                    k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                    ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
                     return;
                 }
                 if (this.homeAdapter.pendingType == 0 && this.homeAdapter.pendingCount == 0) {
@@ -96,13 +100,13 @@ public class HomeMenuListener implements View.OnClickListener {
                     return;
                 }
                 if (this.homeAdapter.pendingType == 0 && this.homeAdapter.pendingCount != 0) {
-                    k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.RECORD_AUDIO"}, 112);
+                    ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.RECORD_AUDIO"}, 112);
                     return;
                 } else if (this.homeAdapter.pendingType == 0 || this.homeAdapter.pendingCount != 0) {
-                    k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 110);
+                    ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, 110);
                     return;
                 } else {
-                    k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.CAMERA"}, 111);
+                    ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.CAMERA"}, 111);
                     return;
                 }
             case 4:
@@ -118,7 +122,7 @@ public class HomeMenuListener implements View.OnClickListener {
                 // Storage is checked before the subscription. Unsubscribed users reach
                 // UpsellActivity with type 3. The backup tile uses type 2.
                 if (this.homeAdapter.pendingSize != 0) {
-                    k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
+                    ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 6);
                     return;
                 } else if (Prefrancemanager.isSubscribed()) {
                     this.homeAdapter.activity.startActivity(new Intent(this.homeAdapter.activity, Intruder_Activity.class));
@@ -134,7 +138,7 @@ public class HomeMenuListener implements View.OnClickListener {
                     this.homeAdapter.activity.startActivity(new Intent(this.homeAdapter.activity, Recyclebin_Activity.class));
                     return;
                 }
-                k.i.b.a.e(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
+                ActivityCompat.requestPermissions(this.homeAdapter.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
                 return;
             case 9:
                 this.homeAdapter.activity.startActivity(new Intent(this.homeAdapter.activity, Password_Activity.class));
@@ -145,7 +149,7 @@ public class HomeMenuListener implements View.OnClickListener {
                     intent2.putExtra("type", 2);
                     this.homeAdapter.activity.startActivity(intent2);
                     return;
-                } else if (i.e.a.e.c(this.homeAdapter.activity) != null) {
+                } else if (GoogleSignIn.getLastSignedInAccount(this.homeAdapter.activity) != null) {
                     this.homeAdapter.activity.startActivity(new Intent(this.homeAdapter.activity, Backup_Activity.class));
                     return;
                 } else {

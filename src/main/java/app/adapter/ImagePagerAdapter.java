@@ -7,6 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+
 import app.model.MediaItem;
 import com.belnorex.privacy.Activity.Image_Show_Activity;
 import com.belnorex.privacy.Custom.TouchImageView;
@@ -17,14 +21,14 @@ import java.util.ArrayList;
 /**
  * Full-screen image pager. Each page loads its image from the item's path.
  */
-public class ImagePagerAdapter extends k.a0.a.a {
+public class ImagePagerAdapter extends PagerAdapter {
     public Activity activity;
     public ArrayList<MediaItem> images;
     public LayoutInflater inflater;
 
     // no state is saved
     @Override
-    public Parcelable h() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -36,10 +40,10 @@ public class ImagePagerAdapter extends k.a0.a.a {
 
     // builds the page for the given position and adds it to the container
     @Override
-    public Object e(ViewGroup viewGroup, int position) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
         View inflate = this.inflater.inflate(R.layout.item_slide_image, viewGroup, false);
         TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.imageView);
-        i.d.a.b.e(this.activity).k(this.images.get(position).path).s(touchImageView);
+        Glide.with(this.activity).load(this.images.get(position).path).into(touchImageView);
         // The title is set while a page is built. It shows the name of the last page built.
         this.activity.setTitle(this.images.get(position).name);
         viewGroup.addView(inflate);
@@ -65,28 +69,28 @@ public class ImagePagerAdapter extends k.a0.a.a {
 
     // removes the page view from the container
     @Override
-    public void a(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.images.size();
     }
 
     @Override
-    public boolean f(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // e() returns the inflated view as the page object, so identity comparison matches a page
         // to its view.
         return view == obj;
     }
 
     @Override
-    public int d(Object obj) {
+    public int getItemPosition(Object obj) {
         return -2;
     }
 
     @Override
-    public void g(Parcelable parcelable, ClassLoader classLoader) {
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
     }
 }

@@ -16,6 +16,8 @@ import android.widget.VideoView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Glide;
+
 import com.belnorex.privacy.Activity.Recyclebin_Show_Activity;
 import com.belnorex.privacy.Custom.TouchImageView;
 import com.belnorex.privacy.R;
@@ -40,6 +42,7 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
     public Runnable action;
     public VideoView mediavideo;
     public SeekBar seekbar;
+    public View currentPage;
 
     public MediaSlidePagerAdapter(Activity activity, ArrayList<MediaItem> items) {
         this.activity = activity;
@@ -80,7 +83,7 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
             View view = inflater.inflate(R.layout.item_slide_image, parent, false);
             final TouchImageView imageView = (TouchImageView) view.findViewById(R.id.imageView);
 
-            i.d.a.b.e(activity).k(items.get(position).path).s(imageView);
+            Glide.with(activity).load(items.get(position).path).into(imageView);
             parent.addView(view);
 
             imageView.setOnClickListener(new View.OnClickListener() {
@@ -151,7 +154,7 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
                     if (Recyclebin_Show_Activity.currentPosition == items.size() - 1) return;
                     else {
                         Recyclebin_Show_Activity.currentPosition++;
-                        Recyclebin_Show_Activity.pager.j(Recyclebin_Show_Activity.currentPosition, true);
+                        Recyclebin_Show_Activity.pager.setCurrentItem(Recyclebin_Show_Activity.currentPosition, true);
                     }
                 }
             });
@@ -164,7 +167,7 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
                     if (Recyclebin_Show_Activity.currentPosition == 0) return;
                     else {
                         Recyclebin_Show_Activity.currentPosition--;
-                        Recyclebin_Show_Activity.pager.j(Recyclebin_Show_Activity.currentPosition, true);
+                        Recyclebin_Show_Activity.pager.setCurrentItem(Recyclebin_Show_Activity.currentPosition, true);
                     }
 
                 }
@@ -260,6 +263,39 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
 
             parent.addView(view);
             return view;
+        }
+    }
+
+    /**
+     * The pager names the page on screen here. For a video page the shared fields are pointed
+     * back at its views, so the controls act on it; when the page changes, the other built video
+     * pages stop playing.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        View page = (View) object;
+        if (page.findViewById(R.id.videoview) != null) {
+            mediavideo = page.findViewById(R.id.videoview);
+            seekbar = page.findViewById(R.id.seekbar);
+            playButton = page.findViewById(R.id.play);
+            previousButton = page.findViewById(R.id.previous);
+            nextButton = page.findViewById(R.id.next);
+            endTime = page.findViewById(R.id.end_time);
+            progressTime = page.findViewById(R.id.progress_time);
+            controller = page.findViewById(R.id.controller);
+        }
+        if (page != currentPage) {
+            currentPage = page;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child != page && child.findViewById(R.id.videoview) != null) {
+                    ((VideoView) child.findViewById(R.id.videoview)).pause();
+                }
+            }
+            if (page.findViewById(R.id.videoview) != null) {
+                playButton.setImageResource(R.drawable.iv_pause_button);
+                mediavideo.start();
+            }
         }
     }
 

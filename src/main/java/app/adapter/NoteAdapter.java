@@ -100,7 +100,7 @@ public class NoteAdapter extends RecyclerView.Adapter<NoteAdapter.NoteViewHolder
             if (Note_Activity.selectedNotes.size() == 0) {
                 selectionMode = false;
                 // Rebinds only the toggled row so its icon reflects the cleared selection.
-                mObservable.notifyItemRangeChanged(position, 1, null);
+                notifyItemRangeChanged(position, 1, null);
                 Note_Activity.defaultView.setVisibility(View.VISIBLE);
                 Note_Activity.selectionView.setVisibility(View.GONE);
                 Note_Activity.selectAllItem.setVisible(false);

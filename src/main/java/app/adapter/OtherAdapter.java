@@ -41,7 +41,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.OtherViewHol
                     Intent intent = new Intent(activity, Add_Other_Activity.class);
                     // Type 2 is the plain-tap path. The option menu's edit entry sends type 1.
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", others.get(e()));
+                    intent.putExtra("data", others.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });

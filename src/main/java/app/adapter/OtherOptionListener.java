@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
@@ -35,16 +34,15 @@ public class OtherOptionListener implements View.OnClickListener {
         pop.inflate(R.menu.menu_bank);
         // The shared menu_bank resource also has a view entry. It is hidden here, leaving only
         // edit and delete.
-        pop.mMenu.findItem(R.id.menu_view).setVisible(false);
-        pop.mMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
+        pop.getMenu().findItem(R.id.menu_view).setVisible(false);
+        pop.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 switch (menuItem.getItemId()) {
                     case R.id.menu_delete:
                         final AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
-                        AlertController.AlertParams params = builder.P;
-                        params.mTitle = "Delete";
-                        params.mMessage = "Are you sure,you want to delete this other detail?";
+                        builder.setTitle("Delete");
+                        builder.setMessage("Are you sure,you want to delete this other detail?");
                         DialogInterface.OnClickListener aListener1 = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -54,7 +52,7 @@ public class OtherOptionListener implements View.OnClickListener {
                                 adapter.others.remove(position);
                                 // A full data-set change rebinds all rows, so shifted rows get
                                 // listeners with their new positions.
-                                adapter.mObservable.notifyChanged();
+                                adapter.notifyDataSetChanged();
                                 // Show the empty placeholder once the last entry is gone
                                 if (adapter.others.size() == 0) {
                                     Other_Activity.noOtherLayout.setVisibility(View.VISIBLE);
@@ -64,16 +62,14 @@ public class OtherOptionListener implements View.OnClickListener {
                                 dialog.dismiss();
                             }
                         };
-                        params.mPositiveButtonText = "Delete";
-                        params.mPositiveButtonListener = aListener1;
+                        builder.setPositiveButton("Delete", aListener1);
                         DialogInterface.OnClickListener aListener2 = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         };
-                        params.mNegativeButtonText = "cancel";
-                        params.mNegativeButtonListener = aListener2;
+                        builder.setNegativeButton("cancel", aListener2);
                         builder.create().show();
                         break;
                     case R.id.menu_edit:
@@ -88,7 +84,7 @@ public class OtherOptionListener implements View.OnClickListener {
                 // Returning true marks the menu click as handled, even for unmatched ids.
                 return true;
             }
-        };
+        });
         pop.show();
     }
 }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.model.MediaItem;
 
 import com.belnorex.privacy.Activity.Home.Intruder_Activity;
@@ -51,9 +53,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         // px screen with a 24 px gap gives (1080 - 24) / 3 = 352 px.
         holder.photoView.getLayoutParams().height = (width - gap) / 3;
 
-        i.d.a.b.e(activity)
-                .k(photos.get(position).path)
-                .s(holder.photoView);
+        Glide.with(activity)
+                .load(photos.get(position).path)
+                .into(holder.photoView);
 
         // The tick is read from the shared set, so a recycled holder shows the right state.
         if (Intruder_Activity.selectedItems.contains(photos.get(position))) {
@@ -92,7 +94,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             if (Intruder_Activity.selectedItems.size() == 0) {
                 PhotoAdapter.selectionMode = false;
                 Intruder_Activity.floatingButton.setVisibility(View.GONE);
-                a_4.d(position, 1, null);
+                notifyItemChanged(position);
                 Intruder_Activity.menuItem.setVisible(false);
 
                 Intruder_Activity.selectionMode = false;

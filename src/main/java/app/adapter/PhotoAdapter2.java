@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.belnorex.privacy.Activity.Folder_Photo_Activity;
 import com.belnorex.privacy.R;
 
@@ -46,7 +48,7 @@ public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewH
         // three columns across the screen width
         holder.photo.getLayoutParams().height = (metrics.widthPixels - space) / 3;
 
-        ((i.d.a.g) i.d.a.b.e(activity).k(photos.get(position).path).g(1080, 600)).s(holder.photo);
+        Glide.with(activity).load(photos.get(position).path).override(1080, 600).into(holder.photo);
 
         // Set on every bind because holders are recycled; each row must clear a mark left by an
         // earlier row.

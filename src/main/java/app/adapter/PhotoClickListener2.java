@@ -44,15 +44,15 @@ public class PhotoClickListener2 implements View.OnClickListener {
             // There is no mode flag here; an empty set only hides the menu item.
             if (Folder_Photo_Activity.selectedPhotos.size() == 0) {
                 adapter.notifyItemRangeChanged(position, 1, null);
-                Folder_Photo_Activity.allSelected = false;
+                Folder_Photo_Activity.selectMode = false;
                 Folder_Photo_Activity.selectMenuItem.setVisible(false);
                 Folder_Photo_Activity.selectMenuItem.setIcon(adapter.activity.getResources().getDrawable(R.drawable.iv_unselect));
             }
             if (Folder_Photo_Activity.selectedPhotos.size() == adapter.photos.size()) {
-                Folder_Photo_Activity.allSelected = true;
+                Folder_Photo_Activity.selectMode = true;
                 Folder_Photo_Activity.selectMenuItem.setIcon(adapter.activity.getResources().getDrawable(R.drawable.iv_select));
             } else {
-                Folder_Photo_Activity.allSelected = false;
+                Folder_Photo_Activity.selectMode = false;
                 Folder_Photo_Activity.selectMenuItem.setIcon(adapter.activity.getResources().getDrawable(R.drawable.iv_unselect));
             }
             // The label follows the count: two selected gives "Hide (2)".

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.belnorex.privacy.Activity.Home.Photos_Activity;
 import com.belnorex.privacy.R;
 
@@ -55,7 +57,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         final int widthCalc = (width - spacingInPx) / 3;
 
         holder.thumbnail.getLayoutParams().height = widthCalc;
-        i.d.a.b.e(activity).k(photos.get(position).path).s(holder.thumbnail);
+        Glide.with(activity).load(photos.get(position).path).into(holder.thumbnail);
         // Holders are reused, so the mark is set both ways on every bind.
         if (Photos_Activity.selectedItems.contains(photos.get(position))) {
             holder.selectedMark.setVisibility(View.VISIBLE);
@@ -106,7 +108,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             Photos_Activity.normalView.setVisibility(View.VISIBLE);
             Photos_Activity.selectionView.setVisibility(View.GONE);
             inSelectionMode = false;
-            SelectionNotifier.notifyRangeChanged(position, 1, null);
+            notifyItemRangeChanged(position, 1, null);
             Photos_Activity.allSelected = false;
             Photos_Activity.selectMenuItem.setVisible(false);
             Photos_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));

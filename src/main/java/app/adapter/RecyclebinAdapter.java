@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.belnorex.privacy.Activity.Home.Recyclebin_Activity;
 import com.belnorex.privacy.R;
 
@@ -60,7 +62,7 @@ public class RecyclebinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // 354 px.
         final int widthCalc = (width - spacingInPx) / 3;
         holder.thumbnail.getLayoutParams().height = widthCalc;
-        i.d.a.b.e(activity).k(items.get(position).path).s(holder.thumbnail);
+        Glide.with(activity).load(items.get(position).path).into(holder.thumbnail);
 
         // Holders are reused, so the mark is set both ways on every bind.
         if (Recyclebin_Activity.selectedItems.contains(items.get(position))) {
@@ -164,7 +166,7 @@ public class RecyclebinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // An empty selection leaves selection mode and hides the selection view.
         if (Recyclebin_Activity.selectedItems.size() == 0) {
             inSelectionMode = false;
-            SelectionNotifier.notifyRangeChanged(position, 1, null);
+            notifyItemRangeChanged(position, 1, null);
             Recyclebin_Activity.selectMenuItem.setVisible(false);
             Recyclebin_Activity.allSelected = false;
             Recyclebin_Activity.selectMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
@@ -19,11 +20,11 @@ import java.util.ArrayList;
  */
 public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggestionAdapter.SuggestionViewHolder> {
 
-    public k.m.b.e activity;
+    public FragmentActivity activity;
     public ArrayList<String> suggestions;
     public LayoutInflater inflater;
 
-    public SearchSuggestionAdapter(k.m.b.e activity, ArrayList<String> suggestions) {
+    public SearchSuggestionAdapter(FragmentActivity activity, ArrayList<String> suggestions) {
         this.activity = activity;
         this.suggestions = suggestions;
         this.inflater = LayoutInflater.from(activity);
@@ -59,7 +60,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<SearchSuggesti
                 public void onClick(View v) {
                     WebView webView = Browser_Activity_Tabswitcher.webView;
                     // The suggestion string is handed to loadUrl unchanged.
-                    webView.loadUrl(suggestions.get(e()));
+                    webView.loadUrl(suggestions.get(getAdapterPosition()));
                     // The screen is closed through onBackPressed right after the load starts.
                     activity.onBackPressed();
 

@@ -69,7 +69,7 @@ public class SocialAdapter extends RecyclerView.Adapter {
                     Intent intent = new Intent(SocialAdapter.this.activity, Add_Social_Activity.class);
                     // Type 2 marks a tap on the row. The option menu's edit item sends type 1.
                     intent.putExtra("type", 2);
-                    intent.putExtra("data", SocialAdapter.this.items.get(SocialViewHolder.this.e()));
+                    intent.putExtra("data", SocialAdapter.this.items.get(SocialViewHolder.this.getAdapterPosition()));
                     SocialAdapter.this.activity.startActivity(intent);
                 }
             });

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.belnorex.privacy.Activity.Add_Social_Activity;
 import com.belnorex.privacy.Activity.Password.Social_Activity;
@@ -28,20 +29,19 @@ public class SocialOptionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        k.b.i.z popupMenu = new k.b.i.z(this.adapter.activity, this.holder.optionButton);
-        popupMenu.b(R.menu.menu_bank);
+        PopupMenu popupMenu = new PopupMenu(this.adapter.activity, this.holder.optionButton);
+        popupMenu.inflate(R.menu.menu_bank);
         // The menu_bank menu also has a menu_view entry. It is hidden so only delete and edit
         // remain.
-        popupMenu.b.findItem(R.id.menu_view).setVisible(false);
-        popupMenu.e = new k.b.i.z.a() {
+        popupMenu.getMenu().findItem(R.id.menu_view).setVisible(false);
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.menu_delete) {
-                    k.b.c.f.a builder = new k.b.c.f.a(SocialOptionListener.this.adapter.activity);
-                    AlertController.AlertParams params = builder.a;
-                    params.e = "Delete";
-                    params.g = "Are you sure,you want to delete this social detail?";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SocialOptionListener.this.adapter.activity);
+                    builder.setTitle("Delete");
+                    builder.setMessage("Are you sure,you want to delete this social detail?");
                     DialogInterface.OnClickListener deleteListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
@@ -53,7 +53,7 @@ public class SocialOptionListener implements View.OnClickListener {
                                     new String[]{socialAdapter.items.get(SocialOptionListener.this.position).id});
                             SocialOptionListener.this.adapter.items.remove(SocialOptionListener.this.position);
                             // notify the adapter that its data changed
-                            SocialOptionListener.this.adapter.a_4.b();
+                            SocialOptionListener.this.adapter.notifyDataSetChanged();
                             // The placeholder layout is shown only when the last entry has gone,
                             // and hidden otherwise.
                             if (SocialOptionListener.this.adapter.items.size() == 0) {
@@ -64,17 +64,15 @@ public class SocialOptionListener implements View.OnClickListener {
                             dialogInterface.dismiss();
                         }
                     };
-                    params.h = "Delete";
-                    params.i = deleteListener;
+                    builder.setPositiveButton("Delete", deleteListener);
                     DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     };
-                    params.j = "cancel";
-                    params.k = cancelListener;
-                    builder.a().show();
+                    builder.setNegativeButton("cancel", cancelListener);
+                    builder.create().show();
                 } else if (itemId == R.id.menu_edit) {
                     Intent intent = new Intent(SocialOptionListener.this.adapter.activity, Add_Social_Activity.class);
                     // Type 1 opens Add_Social_Activity from the menu's edit item. A tap on the row
@@ -86,7 +84,7 @@ public class SocialOptionListener implements View.OnClickListener {
                 // Every menu click counts as handled, even one that matches neither branch.
                 return true;
             }
-        };
-        popupMenu.c();
+        });
+        popupMenu.show();
     }
 }

@@ -12,11 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import app.model.MediaItem;
 import com.belnorex.privacy.Activity.Home.Videos_Activity;
 import com.belnorex.privacy.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -58,7 +61,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         // Each cell is a third of the screen width minus one _5sdp gap, e.g. (1080 - 10) / 3 = 356
         // px.
         videoViewHolder.thumbnail.getLayoutParams().height = (displayMetrics.widthPixels - dimensionPixelSize) / 3;
-        i.d.a.b.e(this.activity).k(this.videos.get(position).path).s(videoViewHolder.thumbnail);
+        Glide.with(this.activity).load(this.videos.get(position).path).into(videoViewHolder.thumbnail);
         // Both visibilities are set because holders are recycled. A reused view would otherwise
         // keep the selection icon of an earlier row.
         if (Videos_Activity.selectedVideos.contains(this.videos.get(position))) {
@@ -68,7 +71,8 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
         videoViewHolder.thumbnail.setOnLongClickListener(new VideoLongClickListener(this, videoViewHolder, position));
         videoViewHolder.thumbnail.setOnClickListener(new VideoClickListener(this, videoViewHolder, position));
-        // Any RuntimeException is swallowed, for instance parseInt throwing when no duration is
+        // Any RuntimeException (and the IOException release() declares) is swallowed, for instance
+        // parseInt throwing when no duration is
         // returned. The duration label then keeps its previous text.
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -87,7 +91,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             }
             mediaMetadataRetriever.release();
             videoViewHolder.durationView.setText(this.duration);
-        } catch (RuntimeException unused) {
+        } catch (RuntimeException | IOException unused) {
         }
     }
 
@@ -127,7 +131,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 Videos_Activity.normalModeView.setVisibility(View.VISIBLE);
                 Videos_Activity.selectionModeView.setVisibility(View.GONE);
                 // refresh the item at this position
-                a_4.d(i, 1, null);
+                notifyItemRangeChanged(i, 1, null);
                 Videos_Activity.allSelected = false;
                 Videos_Activity.selectAllItem.setVisible(false);
                 Videos_Activity.selectAllItem.setIcon(this.activity.getResources().getDrawable(R.drawable.iv_unselect));

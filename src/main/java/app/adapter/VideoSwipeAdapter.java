@@ -35,6 +35,7 @@ public class VideoSwipeAdapter extends PagerAdapter {
     public LinearLayout controller;
     public ImageView playButton, previousButton, nextButton;
     public Runnable progressUpdater;
+    public View currentPage;
 
     public VideoSwipeAdapter(Activity activity, ArrayList<MediaItem> videos) {
         this.videos = videos;
@@ -106,7 +107,7 @@ public class VideoSwipeAdapter extends PagerAdapter {
                 // to change page.
                 if (Video_Show_Activity.currentIndex != videos.size() - 1) {
                     Video_Show_Activity.currentIndex++;
-                    Video_Show_Activity.viewPager.j(Video_Show_Activity.currentIndex, true);
+                    Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentIndex, true);
                 }
             }
         });
@@ -115,7 +116,7 @@ public class VideoSwipeAdapter extends PagerAdapter {
             public void onClick(View v) {
                 if (Video_Show_Activity.currentIndex != 0) {
                     Video_Show_Activity.currentIndex--;
-                    Video_Show_Activity.viewPager.j(Video_Show_Activity.currentIndex, true);
+                    Video_Show_Activity.viewPager.setCurrentItem(Video_Show_Activity.currentIndex, true);
                 }
             }
         });
@@ -203,6 +204,36 @@ public class VideoSwipeAdapter extends PagerAdapter {
 
         return view;
 
+    }
+
+    /**
+     * The pager names the page on screen here. The shared fields are pointed back at that page's
+     * views, so the controls act on it; when the page changes, the title follows it and the other
+     * built pages stop playing.
+     */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        View page = (View) object;
+        videoView = page.findViewById(R.id.videoview);
+        seekBar = page.findViewById(R.id.seekbar);
+        playButton = page.findViewById(R.id.play);
+        previousButton = page.findViewById(R.id.previous);
+        nextButton = page.findViewById(R.id.next);
+        endTime = page.findViewById(R.id.end_time);
+        progressTime = page.findViewById(R.id.progress_time);
+        controller = page.findViewById(R.id.controller);
+        if (page != currentPage) {
+            currentPage = page;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View child = container.getChildAt(i);
+                if (child != page) {
+                    ((VideoView) child.findViewById(R.id.videoview)).pause();
+                }
+            }
+            Video_Show_Activity.controlsLayout.setTitle(videos.get(position).name);
+            playButton.setImageResource(R.drawable.iv_pause_button);
+            videoView.start();
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.belnorex.privacy.Activity.Backup_Activity;
 import com.belnorex.privacy.Service.Background_Service;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
-public class BackupServiceSwitchListener implements SwitchButton.d {
+public class BackupServiceSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
     public final Backup_Activity activity;
     public final NetworkInfo networkInfo;
@@ -23,7 +23,7 @@ public class BackupServiceSwitchListener implements SwitchButton.d {
      * it restarts only when connected; with it off, it always restarts.
      */
     @Override
-    public void h(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         this.activity.stopService(new Intent(this.activity, Background_Service.class));
         if (isChecked) {
             Prefrancemanager.setSyncWifi(true);

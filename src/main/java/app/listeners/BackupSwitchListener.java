@@ -8,7 +8,7 @@ import com.belnorex.privacy.Activity.Backup_Activity;
 import com.belnorex.privacy.Service.Background_Service;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
-public class BackupSwitchListener implements SwitchButton.d {
+public class BackupSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final Backup_Activity activity;
     public final NetworkInfo networkInfo;
 
@@ -23,7 +23,7 @@ public class BackupSwitchListener implements SwitchButton.d {
      * stops the service.
      */
     @Override
-    public void h(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         if (isChecked) {
             Prefrancemanager.setSyncOn(true);
             if (!Prefrancemanager.isSyncWifi()) {

@@ -15,7 +15,7 @@ public class CardExpirySetter implements CardDateListener {
     }
 
     /**
-     * Month is zero-padded: month 3 and year 27 give "03/27".
+     * Month is zero-padded: month 3 and year 2027 give "03/2027".
      */
     @Override
     public void onDateSet(int month, int day, int week, int year, String name) {

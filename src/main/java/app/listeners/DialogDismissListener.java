@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.belnorex.privacy.Activity.Add_Card_Activity;
 
-import k.b.c.f;
+import androidx.appcompat.app.AlertDialog;
 
 import ui.callback.DialogListener;
 
@@ -16,7 +16,7 @@ public class DialogDismissListener implements DialogListener {
      * Closes the dialog and does nothing else for this action.
      */
     @Override
-    public void onDialogAction(f dialog) {
+    public void onDialogAction(AlertDialog dialog) {
         dialog.dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.material.tabs.TabLayout;
 import com.belnorex.privacy.Activity.Drivefolder_Activity;
 
-public class FolderTabSelectedListener implements TabLayout.d {
+public class FolderTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final Drivefolder_Activity activity;
 
     public FolderTabSelectedListener(Drivefolder_Activity activity) {
@@ -11,20 +11,20 @@ public class FolderTabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * Only c does anything: it moves the view pager to the item given by tab.d.
+     * Only onTabSelected does anything: it moves the view pager to the tab's position.
      */
     @Override
-    public void c(TabLayout.g tab) {
-        activity.viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

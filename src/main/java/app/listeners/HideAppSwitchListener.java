@@ -1,11 +1,11 @@
 package app.listeners;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.suke.widget.SwitchButton;
 import com.belnorex.privacy.Activity.Hideapp_Activity;
 
-public class HideAppSwitchListener implements SwitchButton.d {
+public class HideAppSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
     public final Hideapp_Activity activity;
 
@@ -19,24 +19,16 @@ public class HideAppSwitchListener implements SwitchButton.d {
      * flag 1 is DONT_KILL_APP.
      */
     @Override
-    public void h(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         Hideapp_Activity acrivity = this.activity;
         if (isChecked) {
-            k.b.c.f.a dialog = new k.b.c.f.a(acrivity);
-            AlertController.b alert = dialog.a;
-
-            alert.e = "Important!";
-            alert.g = "To launch the app again, Open Mail and go to find out this app Hiper Link and click.";
-            SendMailClickListener cancelClick = new SendMailClickListener(acrivity);
-            alert.h = alert.a.getText(17039370);
-            alert.i = cancelClick;
-
-
-            CancelClickListener cancel = new CancelClickListener(acrivity);
-            alert.j = "Cancel";
-            alert.k = cancel;
-            alert.c = 17301543;
-            dialog.a().show();
+            new AlertDialog.Builder(acrivity)
+                    .setTitle("Important!")
+                    .setMessage("To launch the app again, Open Mail and go to find out this app Hiper Link and click.")
+                    .setPositiveButton(android.R.string.ok, new SendMailClickListener(acrivity))
+                    .setNegativeButton("Cancel", new CancelClickListener(acrivity))
+                    .setIcon(android.R.drawable.ic_dialog_alert)
+                    .show();
         } else {
             acrivity.getPackageManager().setComponentEnabledSetting(acrivity.aliasComponent, 1, 1);
         }

@@ -18,9 +18,9 @@ public class HideCompleteRunnable implements Runnable {
         // Re-enables the controls and hides the progress views, then the activity closes.
         Folder_Photo_Activity.hideButton.setEnabled(true);
         activity.progressBar.setVisibility(View.GONE);
-        activity.backgroundLayout.setVisibility(View.GONE);
+        activity.bgView.setVisibility(View.GONE);
         activity.folderSpinner.setEnabled(true);
-        activity.countText.setVisibility(View.GONE);
+        activity.countView.setVisibility(View.GONE);
         Toast.makeText(activity, "Hide Successful", Toast.LENGTH_SHORT).show();
         // selectedPhotos is static, so it is cleared before finishing to keep it out of the next
         // open.

@@ -6,10 +6,15 @@ import com.willy.ratingbar.BaseRatingBar;
 /**
  * Keeps a reference to the home activity for rating bar events.
  */
-public class HomeRatingListener implements BaseRatingBar.a {
+public class HomeRatingListener implements BaseRatingBar.OnRatingChangeListener {
     public final Home_Activity activity;
 
     public HomeRatingListener(Home_Activity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
+        activity.ratingValue = rating;
     }
 }

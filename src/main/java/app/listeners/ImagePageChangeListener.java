@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belnorex.privacy.Activity.Image_Show_Activity;
 
-public class ImagePageChangeListener implements ViewPager.h {
+public class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     public final Image_Show_Activity activity;
 
     public ImagePageChangeListener(Image_Show_Activity activity) {
@@ -15,9 +15,9 @@ public class ImagePageChangeListener implements ViewPager.h {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Runs on every scroll callback, so the title follows the page and the toolbar reappears.
-        activity.setTitle(activity.photos.get(position).title);
+        activity.setTitle(activity.photos.get(position).name);
         Image_Show_Activity.toolbar.setVisibility(View.VISIBLE);
 
         // Each call queues its own hide three seconds later, and none are cancelled here.
@@ -30,12 +30,12 @@ public class ImagePageChangeListener implements ViewPager.h {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
 
     }
 }

@@ -53,7 +53,7 @@ public class MediaScanRunnable implements Runnable {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(cursor.getColumnIndex(columns[0]));
                 String name = cursor.getString(cursor.getColumnIndex(columns[1]));
-                // A missing title becomes empty, so MediaItem.title is never null.
+                // A missing title becomes empty, so MediaItem.name is never null.
                 if (name == null) name = "";
                 String lastModified = cursor.getString(cursor.getColumnIndex(columns[2]));
                 String folder = cursor.getString(cursor.getColumnIndex(columns[3]));
@@ -78,7 +78,7 @@ public class MediaScanRunnable implements Runnable {
                 // Only rows whose file exists on disk are listed.
                 if (file != null && file.exists()) {
                     MediaItem media = new MediaItem();
-                    media.title = name;
+                    media.name = name;
                     media.path = path;
                     media.folder = folder;
                     media.size = String.valueOf(size);
@@ -87,9 +87,7 @@ public class MediaScanRunnable implements Runnable {
                 }
             }
             cursor.close();
-
-            // No UI update is posted when the query returns a null cursor.
-            activity.runOnUiThread(new FolderUiUpdateRunnable(activity));
         }
+        activity.runOnUiThread(new FolderUiUpdateRunnable(activity));
     }
 }

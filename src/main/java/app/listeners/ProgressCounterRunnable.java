@@ -17,6 +17,6 @@ public class ProgressCounterRunnable implements Runnable {
     @Override
     public final void run() {
         // Pads values under 10 with a zero, e.g. 7 of 12 shows 07/12.
-        activity.countText.setText((progress < 10 ? "0" : "") + progress + "/" + Folder_Photo_Activity.selectedPhotos.size());
+        activity.countView.setText((progress < 10 ? "0" : "") + progress + "/" + Folder_Photo_Activity.selectedPhotos.size());
     }
 }

@@ -4,13 +4,15 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzzj;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.belnorex.privacy.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteConfigCompleteListener implements i.f.b.b.n.d<Void> {
+public class RemoteConfigCompleteListener implements OnCompleteListener<Void> {
 
     public final RemoteConfigActivity host;
 
@@ -22,24 +24,16 @@ public class RemoteConfigCompleteListener implements i.f.b.b.n.d<Void> {
      * Runs whether or not the fetch succeeded, so the values read below may be defaults.
      */
     @Override
-    public void a(i.f.b.b.n.i<Void> task) {
+    public void onComplete(Task<Void> task) {
         // activate the fetched values when they differ from the active ones
-        i.f.e.s.c config = this.host.remoteConfig;
-        i.f.e.s.l.f fetched = config.d.c();
-        if (fetched != null) {
-            i.f.e.s.l.f active = config.e.c();
-            // With nothing active yet, the fetched values are always applied.
-            if (active == null || !fetched.c.equals(active.c)) {
-                config.e.f(fetched).e(config.c, new i.f.e.s.a(config));
-            }
-        }
+        this.host.remoteConfig.activate();
 
         RemoteConfigActivity activity = this.host;
         // The value of "showplateform" is itself the key of the JSON to read next.
-        activity.platform = activity.remoteConfig.b("showplateform");
-        String jsondata = activity.remoteConfig.b(activity.platform);
-        activity.playUrl = activity.remoteConfig.b("Play_url");
-        activity.showPlayUrl = activity.remoteConfig.b("show_playurl");
+        activity.platform = activity.remoteConfig.getString("showplateform");
+        String jsondata = activity.remoteConfig.getString(activity.platform);
+        activity.playUrl = activity.remoteConfig.getString("Play_url");
+        activity.showPlayUrl = activity.remoteConfig.getString("show_playurl");
         Log.d("Data", "onComplete: ====>" + activity.platform + " " + jsondata);
         // Only app_id comes from the JSON. The three ad unit ids come from string resources and
         // are set only when the JSON parses; otherwise the fields keep their earlier values.
@@ -64,7 +58,7 @@ public class RemoteConfigCompleteListener implements i.f.b.b.n.d<Void> {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("Play_url", activity.playUrl).commit();
         // The SDK is initialised only for the "admob" platform, and only after the ids are stored.
         if (activity.platform.equalsIgnoreCase("admob")) {
-            zzzj.f().c(activity, activity.appId, null);
+            MobileAds.initialize(activity, activity.appId);
         }
     }
 }

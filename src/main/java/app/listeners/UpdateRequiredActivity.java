@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.belnorex.privacy.R;
 
 import java.util.Timer;
@@ -17,7 +19,7 @@ import java.util.Timer;
  * Screen shown for a deprecated install. Back is ignored, so Skip and the download button are the
  * only actions.
  */
-public class UpdateRequiredActivity extends k.b.c.g {
+public class UpdateRequiredActivity extends AppCompatActivity {
 
     public Button mNewUpdate;
     public TextView mTVSkip;

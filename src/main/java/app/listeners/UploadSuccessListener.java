@@ -2,13 +2,14 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.belnorex.privacy.Activity.Folder_Photo_Activity;
 import com.belnorex.privacy.Util.Prefrancemanager;
 import app.util.CloudUploader;
 
 import java.io.File;
 
-public class UploadSuccessListener implements i.f.b.b.n.f {
+public class UploadSuccessListener implements OnSuccessListener {
     public final CloudUploader uploader;
     public final File file;
 
@@ -21,7 +22,7 @@ public class UploadSuccessListener implements i.f.b.b.n.f {
     }
 
     @Override
-    public void a(Object o) {
+    public void onSuccess(Object o) {
         // Uploads only on false. A non-Boolean throws ClassCastException and null throws
         // NullPointerException.
         if (!(Boolean) o) {

@@ -3,17 +3,22 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import com.amplitude.api.Amplitude;
 import com.android.billingclient.api.Purchase;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.belnorex.privacy.Activity.Backup_Activity;
 import com.belnorex.privacy.Activity.Hideapp_Activity;
 import com.belnorex.privacy.Activity.Home.Cloud_Activity;
 import com.belnorex.privacy.Activity.Home.Intruder_Activity;
 import com.belnorex.privacy.Activity.UpsellActivity;
 import com.belnorex.privacy.Util.Prefrancemanager;
+import com.revenuecat.purchases.PurchaserInfo;
+import com.revenuecat.purchases.PurchasesError;
+import com.revenuecat.purchases.interfaces.MakePurchaseListener;
 
 import java.util.Calendar;
 
-public class UpsellPurchaseListener implements i.a.a.j0.a {
+public class UpsellPurchaseListener implements MakePurchaseListener {
     public final UpsellActivity activity;
 
     public UpsellPurchaseListener(UpsellActivity activity) {
@@ -21,7 +26,7 @@ public class UpsellPurchaseListener implements i.a.a.j0.a {
     }
 
     @Override
-    public void a(Purchase purchase, i.a.a.b result) {
+    public void onCompleted(Purchase purchase, PurchaserInfo result) {
         // The subscription is saved before navigating, whichever screen follows.
         Prefrancemanager.setSubscribed(true);
 
@@ -38,9 +43,9 @@ public class UpsellPurchaseListener implements i.a.a.j0.a {
                 activity.finish();
                 break;
             case 2:
-                // A non-null result from i.e.a.e.c leads to Backup_Activity; null leads to
+                // A signed-in Google account leads to Backup_Activity; none leads to
                 // Cloud_Activity.
-                boolean hasPassword = i.e.a.e.c(activity) != null;
+                boolean hasPassword = GoogleSignIn.getLastSignedInAccount(activity) != null;
 
                 intent = new Intent(activity, hasPassword ? Backup_Activity.class : Cloud_Activity.class);
                 activity.startActivity(intent);
@@ -62,12 +67,12 @@ public class UpsellPurchaseListener implements i.a.a.j0.a {
         Prefrancemanager.editor.putString("p_date", String.valueOf(calendar.getTimeInMillis()));
         Prefrancemanager.editor.commit();
 
-        i.b.a.b.a().g("Subscription Successfully");
+        Amplitude.getInstance().logEvent("Subscription Successfully");
     }
 
     @Override
-    public void b(i.a.a.c0 resultCode, boolean success) {
+    public void onError(PurchasesError resultCode, boolean success) {
         // Only failures are logged; success needs no action here.
-        if (!success) Log.e("PURCHASE", new StringBuilder().append("Upsell - makepurchase error ").append(resultCode.a_4).toString());
+        if (!success) Log.e("PURCHASE", new StringBuilder().append("Upsell - makepurchase error ").append(resultCode.getCode()).toString());
     }
 }

@@ -77,9 +77,9 @@ public class VideoScanner implements Runnable {
 
                 if (file != null && file.exists()) {
                     MediaItem mediaItem = new MediaItem();
-                    mediaItem.title = title;
+                    mediaItem.name = title;
                     mediaItem.path = fp;
-                    mediaItem.folderName = folderName;
+                    mediaItem.folder = folderName;
                     // Size is kept as a decimal string of the raw byte count, for example
                     // "1048576".
                     mediaItem.size = String.valueOf(size);
@@ -88,8 +88,7 @@ public class VideoScanner implements Runnable {
                 }
             }
             cursor.close();
-
-            activity.runOnUiThread(new FolderVideoUpdater(activity));
         }
+        activity.runOnUiThread(new FolderVideoUpdater(activity));
     }
 }

@@ -2,15 +2,15 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.belnorex.privacy.Activity.Folder_Video_Activity;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
 import java.io.File;
 
 import app.util.CloudUploader;
-import i.f.b.b.n.f;
 
-public class VideoUploadListener implements f {
+public class VideoUploadListener implements OnSuccessListener {
     public final File file;
     public final CloudUploader uploader;
 
@@ -24,7 +24,7 @@ public class VideoUploadListener implements f {
      * cast.
      */
     @Override
-    public void a(Object obj) {
+    public void onSuccess(Object obj) {
         if (!((Boolean) obj)) {
             Log.d("Data", "onSuccess: ====> Upload " + this.file.getName());
             this.uploader.uploadFile(this.file.getName(), this.file.getPath(), Prefrancemanager.getVfid());

@@ -1,10 +1,10 @@
 package ui.callback;
 
-import k.b.c.f;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Called with the dialog an action came from; both implementations here dismiss it.
  */
 public interface DialogListener {
-    void onDialogAction(f dialog);
+    void onDialogAction(AlertDialog dialog);
 }

@@ -3,8 +3,8 @@ package app.ui.browse;
 import android.view.View;
 
 /**
- * Toolbar back handler for BookmarkFragment; it holds the fragment so it can reach its s field on
- * click.
+ * Toolbar back handler for BookmarkFragment; it holds the fragment so it can reach its fragment
+ * manager on click.
  */
 public class BookmarkBackClickListener implements View.OnClickListener {
     public final BookmarkFragment fragment;
@@ -15,6 +15,6 @@ public class BookmarkBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.s.Y();
+        fragment.requireFragmentManager().popBackStack();
     }
 }

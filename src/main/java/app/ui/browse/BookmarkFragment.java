@@ -34,12 +34,12 @@ public class BookmarkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater li, ViewGroup vg, Bundle bundle) {
         rootView = li.inflate(R.layout.fragment_bookmark, vg, false);
-        database = new DatabaseHelper(i());
+        database = new DatabaseHelper(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar_bookmark);
         emptyView = rootView.findViewById(R.id.no_bookmark);
 
         toolbar.setTitle("Bookmark");
-        toolbar.setNavigationIcon(t().getDrawable(R.drawable.iv_back));
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
 
         toolbar.setNavigationOnClickListener(new BookmarkBackClickListener(this));
 
@@ -54,8 +54,8 @@ public class BookmarkFragment extends Fragment {
         if (bookmarks.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            BookmarkAdapter bookmarkAdapter = new BookmarkAdapter(i(), bookmarks);
-            recyclerView.setLayoutManager(new LinearLayoutManager(i(), RecyclerView.VERTICAL, false));
+            BookmarkAdapter bookmarkAdapter = new BookmarkAdapter(getActivity(), bookmarks);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(bookmarkAdapter);
         } else {
             recyclerView.setVisibility(View.GONE);

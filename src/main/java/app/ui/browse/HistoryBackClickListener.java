@@ -3,7 +3,7 @@ package app.ui.browse;
 import android.view.View;
 
 /**
- * Toolbar back handler for HistoryFragment, making the same s.Y() call as
+ * Toolbar back handler for HistoryFragment, making the same popBackStack() call as
  * BookmarkBackClickListener.
  */
 public class HistoryBackClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ public class HistoryBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.s.Y();
+        fragment.requireFragmentManager().popBackStack();
     }
 }

@@ -33,10 +33,10 @@ public class HistoryFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater li, ViewGroup  vg, Bundle bundle) {
         rootView = li.inflate(R.layout.fragment_history,vg,false);
-        database = new DatabaseHelper(i());
+        database = new DatabaseHelper(getActivity());
         toolbar=rootView.findViewById(R.id.toolbar_history);
         toolbar.setTitle("History");
-        toolbar.setNavigationIcon(t().getDrawable(R.drawable.iv_back));
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
         toolbar.setNavigationOnClickListener(new HistoryBackClickListener(HistoryFragment.this));
         recyclerView=rootView.findViewById(R.id.recycler_history);
         emptyView=rootView.findViewById(R.id.no_history);
@@ -61,11 +61,11 @@ public class HistoryFragment extends Fragment{
             Collections.reverse(historyItems);
             ArrayList<String> getURL = new ArrayList<>();
             getURL.clear();
-            // Collects distinct URLs in first-seen order. The contains() check makes this
+            // Collects distinct dates in first-seen order. The contains() check makes this
             // quadratic in the item count.
             for (int i = 0;i<historyItems.size();i++){
-                if (!getURL.contains(historyItems.get(i).url)){
-                    getURL.add(historyItems.get(i).url);
+                if (!getURL.contains(historyItems.get(i).date)){
+                    getURL.add(historyItems.get(i).date);
                 }
             }
             // Each distinct key is followed by all history items that share it
@@ -77,13 +77,13 @@ public class HistoryFragment extends Fragment{
             for (int i = 0;i<getURL.size();i++){
                 getFilterURL.add(getURL.get(i));
                 for (int j = 0;j<historyItems.size();j++){
-                    if (getURL.get(i).equals(historyItems.get(j).url)){
+                    if (getURL.get(i).equals(historyItems.get(j).date)){
                         getFilterURL.add(historyItems.get(j));
                     }
                 }
             }
-            HistoryAdapter adapter = new HistoryAdapter(i(),getFilterURL,HistoryFragment.this);
-            recyclerView.setLayoutManager(new LinearLayoutManager(i(),RecyclerView.VERTICAL,false));
+            HistoryAdapter adapter = new HistoryAdapter(getActivity(),getFilterURL,HistoryFragment.this);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
             recyclerView.setAdapter(adapter);
 
         }else{

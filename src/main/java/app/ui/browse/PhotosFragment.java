@@ -60,8 +60,8 @@ public class PhotosFragment extends Fragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 // The third argument 0 marks photos; VideosFragment passes 1.
-                MediaAdapter mediaAdapter = new MediaAdapter(i(),photos,0);
-                recyclerView.setLayoutManager(new GridLayoutManager(i(),3,RecyclerView.VERTICAL,false));
+                MediaAdapter mediaAdapter = new MediaAdapter(requireActivity(),photos,0);
+                recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(),3,RecyclerView.VERTICAL,false));
                 recyclerView.setAdapter(mediaAdapter);
             }else{
                 recyclerView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.ui.browse;
 
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
-import i.f.f.e;
+import com.google.gson.Gson;
 
 import app.support.text.util.InputUtils;
 
@@ -23,12 +24,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Submitting an empty field hides the keyboard and makes the same s.Y() call as a search,
+        // Submitting an empty field hides the keyboard and pops the fragment as a search does,
         // without loading anything.
         if (InputUtils.getTextLength(fragment.searchInput) <= 0) {
             inputMethodManager.hideSoftInputFromWindow(
-                fragment.i().getCurrentFocus().getWindowToken(), 0);
-            fragment.s.Y();
+                fragment.searchInput.getWindowToken(), 0);
+            fragment.requireFragmentManager().popBackStack();
         } else if (actionId == EditorInfo.IME_ACTION_DONE ||
                    actionId == EditorInfo.IME_ACTION_NEXT) {
 
@@ -36,7 +37,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             String url;
 
             if (!input.contains("https://www.google.com/")) {
-                url = "https://www.google.com/search?q=" + fragment.searchInput.getText().toString().trim();
+                url = "https://www.google.com/search?q=" + Uri.encode(fragment.searchInput.getText().toString().trim());
                 Browser_Activity_Tabswitcher.webView.loadUrl(url);
                 fragment.historyList.add(url);
             } else {
@@ -46,11 +47,11 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
             // Every submission appends one entry, duplicates included, and the whole list is
             // re-serialized into preferences.
-            Prefrancemanager.setHistory(new e().d(fragment.historyList));
+            Prefrancemanager.setHistory(new Gson().toJson(fragment.historyList));
 
             inputMethodManager.hideSoftInputFromWindow(
-                fragment.i().getCurrentFocus().getWindowToken(), 0);
-            fragment.s.Y();
+                fragment.searchInput.getWindowToken(), 0);
+            fragment.requireFragmentManager().popBackStack();
         }
 
         // Returning false leaves the editor's default action handling in place. Action ids other

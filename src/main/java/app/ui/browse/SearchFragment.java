@@ -20,13 +20,8 @@ import app.adapter.SearchSuggestionAdapter;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
-import i.f.f.e;
-import i.f.f.k_2;
-import i.f.f.p_2;
+import com.google.gson.Gson;
 
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +42,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     public ArrayList<String> historyList = new ArrayList<>();
     public SearchSuggestionAdapter historyAdapter;
 
+    public SearchFragment() {
+        // Used when the fragment manager re-creates the fragment; the input restores its own text.
+    }
+
     public SearchFragment(String query) {
         // Only stored here; it is put into the input when the view is created.
         initialQuery = query;
@@ -58,50 +57,13 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
         // Cleared so a recreated view rebuilds from preferences instead of appending.
         historyList.clear();
-        e gson = new e();
+        Gson gson = new Gson();
         String json = Prefrancemanager.sharedPreferences.getString("history", "");
-        Type type = new HistoryTypeToken(this).b;
+        Type type = new HistoryTypeToken(this).getType();
         Object parsed = null;
         if (json != null) {
             // Lenient parse of the stored list; an empty document yields no history
-            StringReader stringReader = new StringReader(json);
-            i.f.f.v.a reader = new i.f.f.v.a(stringReader);
-            // Leniency is forced on for this read and restored in finally, even when parsing
-            // throws.
-            boolean wasLenient = reader.c_3;
-            reader.c_3 = true;
-            boolean isEmpty = true;
-            try {
-                // isEmpty turns false only after this call returns. An EOFException here leaves
-                // parsed null; one thrown later is wrapped in p_2 and propagates.
-                reader.B0();
-                isEmpty = false;
-                parsed = gson.b(new i.f.f.u.a<>(type)).a(reader);
-            } catch (EOFException ex) {
-                if (!isEmpty) {
-                    throw new p_2(ex);
-                }
-            } catch (IllegalStateException ex) {
-                // Any other read failure also propagates out of onCreateView.
-                throw new p_2(ex);
-            } catch (IOException ex) {
-                throw new p_2(ex);
-            } finally {
-                reader.c_3 = wasLenient;
-            }
-            // After a successful parse, the input must end there; trailing content throws instead
-            // of being ignored.
-            if (parsed != null) {
-                try {
-                    if (reader.B0() != i.f.f.v.c.END_DOCUMENT) {
-                        throw new k_2("JSON document was not fully consumed.");
-                    }
-                } catch (i.f.f.v.e ex) {
-                    throw new p_2(ex);
-                } catch (IOException ex) {
-                    throw new k_2(ex);
-                }
-            }
+            parsed = gson.fromJson(json, type);
         }
         // Unchecked cast: element types are not verified here, only when entries are later used as
         // String.
@@ -122,8 +84,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         if (historyList.size() > 0) {
             historyRecycler.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            historyAdapter = new SearchSuggestionAdapter(i(), historyList);
-            historyRecycler.setLayoutManager(new LinearLayoutManager(i(), RecyclerView.VERTICAL, false));
+            historyAdapter = new SearchSuggestionAdapter(getActivity(), historyList);
+            historyRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             historyRecycler.setAdapter(historyAdapter);
         } else {
             historyRecycler.setVisibility(View.GONE);
@@ -135,9 +97,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         searchInput.setSelection(searchInput.getText().length());
         searchInput.requestFocus();
 
-        InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_FORCED keeps the keyboard open until explicitly hidden. SearchEditorActionListener
-        // hides it before its s.Y() call; the cancel button does not.
+        // and the cancel button hide it before popping the fragment.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT);
 
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(SearchFragment.this, imm));
@@ -153,7 +115,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel_search:
-                s.Y();
+                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+                requireFragmentManager().popBackStack();
                 break;
             case R.id.clear_search:
                 // Only empties the input; history and the loaded page are untouched.
@@ -163,10 +126,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 historyList.clear();
                 // Stores an empty JSON list rather than removing the key, so the next load parses
                 // an empty array.
-                Prefrancemanager.setHistory(new e().d(historyList));
+                Prefrancemanager.setHistory(new Gson().toJson(historyList));
                 // Null when the view was created with no history.
                 if (historyAdapter != null)
-                    historyAdapter.a_4.b();
+                    historyAdapter.notifyDataSetChanged();
                 break;
         }
     }

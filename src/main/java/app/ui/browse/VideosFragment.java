@@ -61,8 +61,8 @@ public class VideosFragment extends Fragment {
                 recyclerView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 // The third argument 1 marks videos; PhotosFragment passes 0.
-                MediaAdapter mediaAdapter = new MediaAdapter(i(),videos,1);
-                recyclerView.setLayoutManager(new GridLayoutManager(i(),3,RecyclerView.VERTICAL,false));
+                MediaAdapter mediaAdapter = new MediaAdapter(requireActivity(),videos,1);
+                recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(),3,RecyclerView.VERTICAL,false));
                 recyclerView.setAdapter(mediaAdapter);
             }else{
                 recyclerView.setVisibility(View.GONE);

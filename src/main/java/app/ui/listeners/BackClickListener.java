@@ -17,6 +17,6 @@ public class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Delegates to the activity's back handling rather than the web view's history.
-        owner.activity.onBackPressed();
+        owner.tabSwitcher.onBackPressed();
     }
 }

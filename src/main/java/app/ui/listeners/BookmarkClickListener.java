@@ -27,26 +27,26 @@ public class BookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.tabItems.clear();
+        owner.tabSwitcher.tabItems.clear();
         // Reloads the bookmarks on every click so the check sees what the database currently
         // holds.
-        owner.activity.tabItems.addAll(owner.activity.customWebHelper.getAllBookmarks());
+        owner.tabSwitcher.tabItems.addAll(owner.tabSwitcher.customWebHelper.getAllBookmarks());
         String bookmarkName = null;
         boolean bookmarkFound = false;
 
-        for (int i = 0; i < owner.activity.tabItems.size(); i++) {
+        for (int i = 0; i < owner.tabSwitcher.tabItems.size(); i++) {
             // Matching is exact string equality on the URL. The first match's name is used for
             // deletion.
-            if (owner.activity.tabItems.get(i).url.equals(Browser_Activity_Tabswitcher.webView.getUrl())) {
+            if (owner.tabSwitcher.tabItems.get(i).url.equals(Browser_Activity_Tabswitcher.webView.getUrl())) {
                 bookmarkFound = true;
-                bookmarkName = owner.activity.tabItems.get(i).name;
+                bookmarkName = owner.tabSwitcher.tabItems.get(i).title;
                 break;
             }
         }
 
         if (bookmarkFound) {
-            owner.activity.customWebHelper.deleteBookmark(bookmarkName);
-            Browser_Activity_Tabswitcher.bookmarkIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.iv_unbookmark));
+            owner.tabSwitcher.customWebHelper.deleteBookmark(bookmarkName);
+            Browser_Activity_Tabswitcher.bookmarkIcon.setImageDrawable(owner.tabSwitcher.getResources().getDrawable(R.drawable.iv_unbookmark));
         } else {
             String title = Browser_Activity_Tabswitcher.webView.getTitle();
             String url = Browser_Activity_Tabswitcher.webView.getUrl();
@@ -60,7 +60,7 @@ public class BookmarkClickListener implements View.OnClickListener {
                 icon = Base64.encodeToString(baos.toByteArray(), 0);
             }
 
-            SQLiteDatabase db = owner.activity.customWebHelper.getWritableDatabase();
+            SQLiteDatabase db = owner.tabSwitcher.customWebHelper.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("bookmark_name", title);
             cv.put("bookmark_url", url);
@@ -68,7 +68,7 @@ public class BookmarkClickListener implements View.OnClickListener {
             db.insert("Bookmark", null, cv);
             // The database is closed right after the single insert.
             db.close();
-            Browser_Activity_Tabswitcher.bookmarkIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.iv_bookmark));
+            Browser_Activity_Tabswitcher.bookmarkIcon.setImageDrawable(owner.tabSwitcher.getResources().getDrawable(R.drawable.iv_bookmark));
         }
     }
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 import com.belnorex.privacy.R;
 
-import de.mrapp.android.tabswitcher.TabSwitcher$c;
+import de.mrapp.android.tabswitcher.Tab;
 
 /**
  * Menu item listener for browser tabs.
  */
-public class BrowserMenuItemListener implements Toolbar.e {
+public class BrowserMenuItemListener implements Toolbar.OnMenuItemClickListener {
     public final Browser_Activity_Tabswitcher tabSwitcher;
 
     public BrowserMenuItemListener(Browser_Activity_Tabswitcher tabSwitcher) {
@@ -25,23 +25,23 @@ public class BrowserMenuItemListener implements Toolbar.e {
         // Every branch returns true, so any menu id other than these two falls through to the
         // selected-tab branch.
         if (itemId == R.id.add_tab_menu_item) {
-            m.a.a.a.o_2 newTab = tabSwitcher.createTab(tabSwitcher.tabSwitcher.getCount());
-            // The reveal depends on B(): true uses createButtonReveal, false uses
+            Tab newTab = tabSwitcher.createTab(tabSwitcher.tabSwitcher.getCount());
+            // The reveal depends on isSwitcherShown(): true uses createButtonReveal, false uses
             // createCenterReveal.
-            if (tabSwitcher.tabSwitcher.B()) {
-                tabSwitcher.tabSwitcher.u(new TabSwitcher$c(tabSwitcher.tabSwitcher, newTab, 0, tabSwitcher.createButtonReveal()));
+            if (tabSwitcher.tabSwitcher.isSwitcherShown()) {
+                tabSwitcher.tabSwitcher.addTab(newTab, 0, tabSwitcher.createButtonReveal());
             } else {
-                tabSwitcher.tabSwitcher.u(new TabSwitcher$c(tabSwitcher.tabSwitcher, newTab, 0, tabSwitcher.createCenterReveal()));
+                tabSwitcher.tabSwitcher.addTab(newTab, 0, tabSwitcher.createCenterReveal());
             }
             return true;
         } else if (itemId == R.id.clear_tabs_menu_item) {
-            tabSwitcher.tabSwitcher.u(new m.a.a.a.t_2(tabSwitcher.tabSwitcher));
+            tabSwitcher.tabSwitcher.clear();
             return true;
         } else {
-            m.a.a.a.o_2 selectedTab = tabSwitcher.tabSwitcher.getSelectedTab();
+            Tab selectedTab = tabSwitcher.tabSwitcher.getSelectedTab();
             // With no selected tab nothing happens, but the click is still reported as handled.
             if (selectedTab != null) {
-                tabSwitcher.tabSwitcher.u(new m.a.a.a.s_2(tabSwitcher.tabSwitcher, selectedTab));
+                tabSwitcher.tabSwitcher.removeTab(selectedTab);
             }
             return true;
         }

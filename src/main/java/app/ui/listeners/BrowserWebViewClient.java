@@ -28,17 +28,17 @@ public class BrowserWebViewClient extends WebViewClient {
         Browser_Activity_Tabswitcher.refreshIcon.setVisibility(View.VISIBLE);
         Browser_Activity_Tabswitcher.bookmarkIcon.setVisibility(View.VISIBLE);
         // Set on every page start, not only the first.
-        owner.activity.isTabSwitcherInitialized = true;
+        owner.tabSwitcher.isTabSwitcherInitialized = true;
 
-        owner.activity.tabItems.clear();
+        owner.tabSwitcher.tabItems.clear();
         // Bookmarks are re-read for every page start, so the icon matches the stored rows.
-        owner.activity.tabItems.addAll(owner.activity.customWebHelper.getAllBookmarks());
+        owner.tabSwitcher.tabItems.addAll(owner.tabSwitcher.customWebHelper.getAllBookmarks());
         boolean bookmarkFound = false;
 
-        for (int i = 0; i < owner.activity.tabItems.size(); i++) {
+        for (int i = 0; i < owner.tabSwitcher.tabItems.size(); i++) {
             // Exact string comparison: URLs that differ only in form, such as a trailing slash, do
             // not match.
-            if (owner.activity.tabItems.get(i).url.equals(url)) {
+            if (owner.tabSwitcher.tabItems.get(i).url.equals(url)) {
                 bookmarkFound = true;
             }
         }

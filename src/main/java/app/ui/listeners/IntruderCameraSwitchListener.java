@@ -4,6 +4,9 @@ import android.Manifest;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.suke.widget.SwitchButton;
 import com.belnorex.privacy.Activity.Home.Intruder_Activity;
 import com.belnorex.privacy.Util.Prefrancemanager;
@@ -11,7 +14,7 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 /**
  * Listener for intruder camera switch button.
  */
-public class IntruderCameraSwitchListener implements SwitchButton.d {
+public class IntruderCameraSwitchListener implements SwitchButton.OnCheckedChangeListener {
     public final Intruder_Activity intruderActivity;
 
     public IntruderCameraSwitchListener(Intruder_Activity activity) {
@@ -19,11 +22,11 @@ public class IntruderCameraSwitchListener implements SwitchButton.d {
     }
 
     @Override
-    public void h(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The result is stored in intruderCount. Zero takes the branch that updates the
         // preference. Any other value requests CAMERA with request code 110 and leaves the
         // preference unchanged.
-        intruderActivity.intruderCount = k.i.c.a.a(intruderActivity, Manifest.permission.CAMERA);
+        intruderActivity.intruderCount = ContextCompat.checkSelfPermission(intruderActivity, Manifest.permission.CAMERA);
         if (intruderActivity.intruderCount == 0) {
             // Overlay permission is requested on API 23+ when missing, but the preference below is
             // updated either way.
@@ -37,7 +40,7 @@ public class IntruderCameraSwitchListener implements SwitchButton.d {
                 Prefrancemanager.setIntruder(false);
             }
         } else {
-            k.i.b.a.e(intruderActivity, new String[]{Manifest.permission.CAMERA}, 110);
+            ActivityCompat.requestPermissions(intruderActivity, new String[]{Manifest.permission.CAMERA}, 110);
         }
     }
 }

@@ -71,7 +71,7 @@ public class IntruderDeleteClickListener implements View.OnClickListener {
                 }
                 // The selection is cleared after the loop, even for files that failed to move.
                 Intruder_Activity.selectedItems.clear();
-                activity.adapter.a_4.b();
+                activity.adapter.notifyDataSetChanged();
                 Intruder_Activity.floatingButton.setVisibility(View.GONE);
                 PhotoAdapter.selectionMode = false;
                 Intruder_Activity.selectionMode = false;

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 
+import de.mrapp.android.tabswitcher.Animation;
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
-import de.mrapp.android.tabswitcher.TabSwitcher$c;
 
 /**
  * Click listener for new tab button.
@@ -23,9 +24,9 @@ public class NewTabClickListener implements View.OnClickListener {
         // tabs.
         int tabCount = tabSwitcher.tabSwitcher.getCount();
         TabSwitcher switcher = tabSwitcher.tabSwitcher;
-        m.a.a.a.o_2 tab = tabSwitcher.createTab(tabCount);
+        Tab tab = tabSwitcher.createTab(tabCount);
         // Always uses the button reveal, whatever the switcher state.
-        m.a.a.a.c reveal = tabSwitcher.createButtonReveal();
-        switcher.u(new TabSwitcher$c(switcher, tab, 0, reveal));
+        Animation reveal = tabSwitcher.createButtonReveal();
+        switcher.addTab(tab, 0, reveal);
     }
 }

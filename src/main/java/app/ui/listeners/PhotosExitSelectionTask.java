@@ -23,11 +23,11 @@ public class PhotosExitSelectionTask implements Runnable {
         owner.activity.selectionActionsLayout.setVisibility(View.GONE);
         owner.activity.selectionToolbarLayout.setVisibility(View.GONE);
         owner.activity.selectedCountText.setVisibility(View.GONE);
-        owner.activity.adapter.a_4.b();
+        owner.activity.adapter.notifyDataSetChanged();
         Photos_Activity.addButton.setVisibility(View.VISIBLE);
         Photos_Activity.selectionLayout.setVisibility(View.GONE);
         PhotoGridAdapter.inSelectionMode = false;
-        Photos_Activity.isSelectionMode = false;
+        Photos_Activity.allSelected = false;
         Photos_Activity.selectAllMenuItem.setVisible(false);
         Photos_Activity.selectAllMenuItem.setIcon(owner.activity.getResources().getDrawable(R.drawable.iv_unselect));
 

@@ -25,12 +25,12 @@ public class PhotosUnhideTask implements Runnable {
         activity.selectedCountText.setVisibility(View.GONE);
         activity.selectionActionsLayout.setVisibility(View.GONE);
         activity.selectionToolbarLayout.setVisibility(View.GONE);
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
         Photos_Activity.addButton.setVisibility(View.VISIBLE);
         Photos_Activity.selectionLayout.setVisibility(View.GONE);
         // The adapter and activity flags must both be reset, or one side stays in selection mode.
         PhotoGridAdapter.inSelectionMode = false;
-        Photos_Activity.isSelectionMode = false;
+        Photos_Activity.allSelected = false;
         Photos_Activity.selectAllMenuItem.setVisible(false);
 
         Photos_Activity.selectAllMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));

@@ -20,6 +20,6 @@ public class SearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The search text is read at click time, so it reflects the current contents of
         // searchLink.
-        owner.activity.showFragment(new SearchFragment(Browser_Activity_Tabswitcher.searchLink.getText().toString()));
+        owner.tabSwitcher.showFragment(new SearchFragment(Browser_Activity_Tabswitcher.searchLink.getText().toString()));
     }
 }

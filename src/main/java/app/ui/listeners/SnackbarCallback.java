@@ -7,7 +7,7 @@ import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 /**
  * Snackbar callback that ignores the event.
  */
-public class SnackbarCallback extends BaseTransientBottomBar.f {
+public class SnackbarCallback extends BaseTransientBottomBar.BaseCallback {
     public final Browser_Activity_Tabswitcher tabSwitcher;
 
     public SnackbarCallback(Browser_Activity_Tabswitcher tabSwitcher) {
@@ -15,7 +15,7 @@ public class SnackbarCallback extends BaseTransientBottomBar.f {
     }
 
     @Override
-    public void a(Object sender, int event) {
+    public void onDismissed(Object sender, int event) {
         // The cast result is discarded. A sender that is not a Snackbar throws ClassCastException.
         Snackbar snackbar = (Snackbar) sender;
     }

@@ -11,6 +11,8 @@ import app.ui.browse.HistoryFragment;
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 import com.belnorex.privacy.R;
 
+import de.mrapp.android.tabswitcher.Animation;
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
 public class TabMenuClickListener implements View.OnClickListener {
@@ -35,9 +37,9 @@ public class TabMenuClickListener implements View.OnClickListener {
                     case R.id.menu_newtab:
                         // The new tab's index is getCount(), which puts it after the last existing
                         // tab.
-                        m.a.a.a.o_2 newTab = owner.tabSwitcher.createTab(tabSwitcher.getCount());
-                        m.a.a.a.c buttonReveal = owner.tabSwitcher.createButtonReveal();
-                        tabSwitcher.u(new TabSwitcher.c(tabSwitcher, newTab, 0, buttonReveal));
+                        Tab newTab = owner.tabSwitcher.createTab(tabSwitcher.getCount());
+                        Animation buttonReveal = owner.tabSwitcher.createButtonReveal();
+                        tabSwitcher.addTab(newTab, 0, buttonReveal);
                         return true;
                     case R.id.menu_history:
                         owner.tabSwitcher.showFragment(new HistoryFragment());

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 
+import de.mrapp.android.tabswitcher.Tab;
+
 /**
  * Sets the selected tab's title and shows the tab switcher.
  */
@@ -21,14 +23,14 @@ public class TabSearchClickListener implements View.OnClickListener {
             // While customWebLayout is visible the tab is titled "Private Search". Otherwise it
             // takes the web page's title.
             if (tabSwitcher.customWebLayout.getVisibility() == View.VISIBLE) {
-                m.a.a.a.o_2 currentTab = tabSwitcher.tabSwitcher.p(tabSwitcher.tabSwitcher.getSelectedTabIndex());
-                currentTab.a("Private Search");
+                Tab currentTab = tabSwitcher.tabSwitcher.getTab(tabSwitcher.tabSwitcher.getSelectedTabIndex());
+                currentTab.setTitle("Private Search");
             } else {
-                m.a.a.a.o_2 currentTab = tabSwitcher.tabSwitcher.p(tabSwitcher.tabSwitcher.getSelectedTabIndex());
-                currentTab.a(Browser_Activity_Tabswitcher.webView.getTitle());
+                Tab currentTab = tabSwitcher.tabSwitcher.getTab(tabSwitcher.tabSwitcher.getSelectedTabIndex());
+                currentTab.setTitle(Browser_Activity_Tabswitcher.webView.getTitle());
             }
             // The switcher is shown only after the title is set.
-            tabSwitcher.tabSwitcher.u(new m.a.a.a.v(tabSwitcher.tabSwitcher));
+            tabSwitcher.tabSwitcher.toggleSwitcherVisibility();
         }
     }
 }

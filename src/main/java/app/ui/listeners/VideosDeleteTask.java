@@ -26,11 +26,11 @@ public class VideosDeleteTask implements Runnable {
         owner.activity.selectionActionsLayout.setVisibility(View.GONE);
         owner.activity.selectionToolbarLayout.setVisibility(View.GONE);
         owner.activity.selectedCountText.setVisibility(View.GONE);
-        owner.activity.adapter.a_4.b();
+        owner.activity.adapter.notifyDataSetChanged();
         // The adapter and activity flags must both be reset, or the grid keeps selection
         // behaviour.
-        VideoAdapter.inSelectionMode = false;
-        Videos_Activity.isSelectionMode = false;
+        VideoAdapter.selectionMode = false;
+        Videos_Activity.allSelected = false;
         Videos_Activity.addButton.setVisibility(View.VISIBLE);
         Videos_Activity.selectionLayout.setVisibility(View.GONE);
         Videos_Activity.selectAllMenuItem.setVisible(false);

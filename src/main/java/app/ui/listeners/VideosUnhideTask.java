@@ -24,12 +24,12 @@ public class VideosUnhideTask implements Runnable {
         activity.selectedCountText.setVisibility(View.GONE);
         activity.selectionActionsLayout.setVisibility(View.GONE);
         activity.selectionToolbarLayout.setVisibility(View.GONE);
-        activity.adapter.a_4.b();
+        activity.adapter.notifyDataSetChanged();
         Videos_Activity.addButton.setVisibility(View.VISIBLE);
         Videos_Activity.selectionLayout.setVisibility(View.GONE);
         // The adapter and activity flags must both be reset, or one side stays in selection mode.
-        VideoAdapter.inSelectionMode = false;
-        Videos_Activity.isSelectionMode = false;
+        VideoAdapter.selectionMode = false;
+        Videos_Activity.allSelected = false;
         Videos_Activity.selectAllMenuItem.setVisible(false);
         Videos_Activity.selectAllMenuItem.setIcon(activity.getResources().getDrawable(R.drawable.iv_unselect));
 

@@ -17,16 +17,18 @@ import app.vault.core.ads.AdManager;
 import app.database.DatabaseHelper;
 import app.model.Note;
 
+import com.amplitude.api.Amplitude;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import k.b.c.g;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds a note (type 0) or edits the note passed in as "data" (type 1). The body is entered here
  * and the title is asked for in a dialog before anything is saved.
  */
-public class Add_Note_Activity extends g {
+public class Add_Note_Activity extends AppCompatActivity {
     public EditText noteField;
     public DatabaseHelper database;
     public Dialog titleDialog;
@@ -38,19 +40,19 @@ public class Add_Note_Activity extends g {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_note);
-        i.b.a.b.a().g("Create Add_Note_Activity");
+        Amplitude.getInstance().logEvent("Create Add_Note_Activity");
         setTitle("Add Note");
-        F().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adManager = AdManager.getInstance(Add_Note_Activity.this);
         noteField = findViewById(R.id.note);
         database = new DatabaseHelper(this);
         // A missing "type" extra counts as 0, so a plain launch creates a new note.
         type = getIntent().getIntExtra("type", 0);
         if (type == 1) {
-            // Type 1 needs a Contact under "data". Its noteData fills the body and its noteTitle
-            // later fills the dialog.
+            // Type 1 needs a Note under "data". Its data fills the body and its title later fills
+            // the dialog.
             noteItem = (Note) getIntent().getSerializableExtra("data");
-            noteField.setText(noteItem.noteData);
+            noteField.setText(noteItem.data);
         }
     }
 
@@ -70,13 +72,13 @@ public class Add_Note_Activity extends g {
         // Both modes require a non-empty body before the title dialog opens.
         if (i2 == R.id.done) {
             if (type == 0) {
-                if (i.c.b.a.a.D(noteField) > 0) {
+                if (noteField.getText().toString().length() > 0) {
                     showTitleDialog();
                 } else {
                     Toast.makeText(this, "Enter Some Notes...", Toast.LENGTH_SHORT).show();
                 }
             } else if (type == 1) {
-                if (i.c.b.a.a.D(noteField) > 0) {
+                if (noteField.getText().toString().length() > 0) {
                     showTitleDialog();
                 } else {
                     Toast.makeText(this, "Enter Some Notes...", Toast.LENGTH_SHORT).show();
@@ -96,7 +98,7 @@ public class Add_Note_Activity extends g {
         titleDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         final EditText titleEdit = titleDialog.findViewById(R.id.note_title);
         if (type == 1) {
-            titleEdit.setText(noteItem.noteTitle);
+            titleEdit.setText(noteItem.title);
         }
         Button done = titleDialog.findViewById(R.id.done);
         Button cancel = titleDialog.findViewById(R.id.cancel);
@@ -110,10 +112,10 @@ public class Add_Note_Activity extends g {
             @Override
             public void onClick(View view) {
                 // An empty title shows a toast and leaves the dialog open.
-                if (i.c.b.a.a.D(titleEdit) > 0) {
+                if (titleEdit.getText().toString().length() > 0) {
                     if (type == 0) {
-                        String title = i.c.b.a.a.f(titleEdit);
-                        String data = i.c.b.a.a.f(noteField);
+                        String title = titleEdit.getText().toString();
+                        String data = noteField.getText().toString();
                         // The date is stored as text with a two-digit day, two-digit month and
                         // four-digit year, joined by hyphens.
                         String date = String.valueOf(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()));
@@ -128,11 +130,11 @@ public class Add_Note_Activity extends g {
                         finish();
                         adManager.showInterstitial();
                     } else if (type == 1) {
-                        String id = noteItem.noteId;
-                        String title = i.c.b.a.a.f(titleEdit);
+                        String id = noteItem.id;
+                        String title = titleEdit.getText().toString();
                         // Editing replaces the stored date with today's.
                         String date = String.valueOf(new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime()));
-                        String data = i.c.b.a.a.f(noteField);
+                        String data = noteField.getText().toString();
                         SQLiteDatabase dbase = database.getWritableDatabase();
                         ContentValues values = new ContentValues();
                         values.put("note_title", title);

@@ -19,13 +19,15 @@ import app.vault.core.ads.AdManager;
 import app.database.DatabaseHelper;
 import app.model.Other;
 
-import k.b.c.g;
+import com.amplitude.api.Amplitude;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Creates (type 0), edits (type 1) or shows read-only (type 2) an Other record with a title and
  * seven free-text fields.
  */
-public class Add_Other_Activity extends g implements View.OnClickListener {
+public class Add_Other_Activity extends AppCompatActivity implements View.OnClickListener {
     public EditText titleField, otherField1, otherField2, otherField3, otherField4, otherField5, otherField6, otherField7;
     public Button saveButton;
     public DatabaseHelper database;
@@ -37,9 +39,9 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_other);
-        i.b.a.b.a().g("Create Add_Other_Activity");
+        Amplitude.getInstance().logEvent("Create Add_Other_Activity");
         setTitle("Other Add");
-        F().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A missing "type" extra counts as 0, which means create.
         type = getIntent().getIntExtra("type", 0);
         adManager = AdManager.getInstance(this);
@@ -65,7 +67,7 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
         if (type == 1) {
             // Types 1 and 2 both need an Other under "data".
             otherItem = (Other) getIntent().getSerializableExtra("data");
-            titleField.setText(otherItem.otherTitle);
+            titleField.setText(otherItem.title);
             otherField1.setText(otherItem.other1);
             otherField2.setText(otherItem.other2);
             otherField3.setText(otherItem.other3);
@@ -79,7 +81,7 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
         } else if (type == 2) {
             // Read-only view: filled fields are locked, empty ones hidden
             otherItem = (Other) getIntent().getSerializableExtra("data");
-            titleField.setText(otherItem.otherTitle);
+            titleField.setText(otherItem.title);
             // TYPE_NULL means no soft keyboard is offered, so the shown values cannot be typed
             // over.
             titleField.setInputType(InputType.TYPE_NULL);
@@ -140,17 +142,17 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
 
             //Save Data
             
-            if (i.c.b.a.a.D(titleField) <= 0) {
+            if (titleField.getText().toString().length() <= 0) {
                 titleField.setError("Enter other title");
             } else {
-                String title = i.c.b.a.a.f(titleField);
-                String value1 = i.c.b.a.a.f(otherField1);
-                String value2 = i.c.b.a.a.f(otherField2);
-                String value3 = i.c.b.a.a.f(otherField3);
-                String value4 = i.c.b.a.a.f(otherField4);
-                String value5 = i.c.b.a.a.f(otherField5);
-                String value6 = i.c.b.a.a.f(otherField6);
-                String value7 = i.c.b.a.a.f(otherField7);
+                String title = titleField.getText().toString();
+                String value1 = otherField1.getText().toString();
+                String value2 = otherField2.getText().toString();
+                String value3 = otherField3.getText().toString();
+                String value4 = otherField4.getText().toString();
+                String value5 = otherField5.getText().toString();
+                String value6 = otherField6.getText().toString();
+                String value7 = otherField7.getText().toString();
                 // Type 0 inserts a new row. Type 1 rewrites every column of the existing one.
                 if (type == 0) {
                     SQLiteDatabase writeDatabase = database.getWritableDatabase();
@@ -166,7 +168,7 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
                     writeDatabase.insert("Other", null, values);
                     writeDatabase.close();
                 } else if (type == 1) {
-                    String id = otherItem.otherId;
+                    String id = otherItem.id;
                     SQLiteDatabase writeDatabase = database.getWritableDatabase();
                     ContentValues values = new ContentValues();
                     values.put("other_title", title);
@@ -177,7 +179,7 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
                     values.put("other5", value5);
                     values.put("other6", value6);
                     values.put("other7", value7);
-                    // The row is matched by the otherId of the item passed in.
+                    // The row is matched by the id of the item passed in.
                     writeDatabase.update("Other", values, "other_id = ?", new String[]{id});
                 }
                 // Both create and edit finish and then show an interstitial.
@@ -190,8 +192,8 @@ public class Add_Other_Activity extends g implements View.OnClickListener {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            // Home is handed to ActivityUtils. False is returned whether or not it was home.
-            ActivityUtils.onHomePressed();
+            // Home goes back. False is returned whether or not it was home.
+            onBackPressed();
         }
         return false;
     }

@@ -140,6 +140,10 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                         }
                         return;
                     }
+                    // Empty input is ignored here too, so an empty password is never held or saved.
+                    if (outputVaultText.getText().toString().trim().equals("")) {
+                        return;
+                    }
                     // passwordStage 0 means a new password is being created. The first submit is
                     // held in firstPassword, and the second must match it before anything is
                     // saved.
@@ -206,6 +210,7 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                 case R.id.clear_btn:
                     if (inputText.getText().toString().trim().length() > 0) {
                         inputText.setText(inputText.getText().toString().trim().substring(0, inputText.getText().toString().trim().length() - 1));
+                        resultShown = false;
                         updateResult(inputText.getText().toString());
                         // hasDecimal is recomputed from the whole remaining text, not only from
                         // the last number.
@@ -254,8 +259,8 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                     return;
                 case R.id.equal_btn:
                     // "=" does not evaluate. Results are computed live after each digit; this key
-                    // only compares the input with the stored password.
-                    if (inputText.getText().toString().trim().equals(Prefrancemanager.getPassword())) {
+                    // only compares the input with the stored password, when one is stored.
+                    if (Prefrancemanager.isPass() && inputText.getText().toString().trim().equals(Prefrancemanager.getPassword())) {
                         inputText.setText("");
                         outputText.setText("");
                         // The "qus" preference selects the destination. When it is set, Home
@@ -813,13 +818,10 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
 
     public final void updateResult(String equation) {
         String output;
-        // Drops leading '0' characters before evaluation. For example, "007+1" becomes "7+1". The
-        // loop bound shrinks as the string shrinks, so "000" stops at "0".
-        for (int i = 0; i < equation.length(); i++) {
-            if (equation.charAt(0) == '0') {
-                equation = equation.substring(1);
-            }
-        }
+        // Drops the leading '0' characters of every number before evaluation, so none is read as
+        // an octal literal. For example, "007+1" becomes "7+1", "12+030" becomes "12+30", and
+        // "000" stops at "0".
+        equation = equation.replaceAll("(?<![0-9.])0+(?=[0-9])", "");
         try {
             // When a result is already showing, the saved trailing operator and operand are
             // appended to the displayed result instead of re-reading the input.

@@ -19,11 +19,19 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amplitude.api.Amplitude;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
@@ -40,10 +48,6 @@ import app.listeners.UploadSuccessListener;
 import app.model.MediaItem;
 import app.util.AppConstants;
 import app.util.CloudUploader;
-import i.e.a.e;
-import i.f.b.b.n.d0;
-import i.f.b.b.n.k_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -52,13 +56,11 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k.b.c.g;
-
 /**
  * Lists local photos by folder and lets the user select them. Selected files are moved into the
  * hidden directory and optionally uploaded to Drive.
  */
-public class Folder_Photo_Activity extends g implements View.OnClickListener {
+public class Folder_Photo_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public ArrayList<String> folderNames = new ArrayList<>();
     public ArrayList<MediaItem> folderPhotos = new ArrayList<>();
@@ -188,17 +190,17 @@ public class Folder_Photo_Activity extends g implements View.OnClickListener {
             selectedPhotos.clear();
             selectMenuItem.setVisible(false);
             hideButton.setText("Hide (" + selectedPhotos.size() + ")");
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             return;
         }
-        e_3.a();
+        super.onBackPressed();
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_folder_photo);
-        i.b.a.b.a().g("Create Folder_Photo_Activity");
+        Amplitude.getInstance().logEvent("Create Folder_Photo_Activity");
         dbHelper = new DatabaseHelper(this);
         AdManager.getInstance(this);
         toolbar = (Toolbar) findViewById(R.id.photo_toolbar);
@@ -209,9 +211,9 @@ public class Folder_Photo_Activity extends g implements View.OnClickListener {
         bgView = (View) findViewById(R.id.bg_l);
         countView = (TextView) findViewById(R.id.count);
         hideButton = (Button) findViewById(R.id.photo_hide);
-        J(toolbar);
-        F().m(true);
-        F().o(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         progressBar.setVisibility(0);
         new Thread(new MediaScanRunnable(this)).start();
         folderSpinner.setOnItemSelectedListener(new FolderSpinnerListener(this));
@@ -260,7 +262,7 @@ public class Folder_Photo_Activity extends g implements View.OnClickListener {
                         selectMenuItem.setVisible(false);
                     }
                     hideButton.setText("Hide (" + selectedPhotos.size() + ")");
-                    adapter.a_4.b();
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 onBackPressed();
@@ -269,7 +271,7 @@ public class Folder_Photo_Activity extends g implements View.OnClickListener {
         return false;
     }
 
-    public void setupGrid(ArrayList<MediaItem> list){
+    public void displayPhotos(ArrayList<MediaItem> list){
         adapter = new PhotoAdapter2(this, list);
         // Three columns, scrolling vertically.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
@@ -315,17 +317,17 @@ public class Folder_Photo_Activity extends g implements View.OnClickListener {
                             // connected or connecting and is skipped if not. The two cases use
                             // different completion listeners.
                             if (Prefrancemanager.isSyncAll()) {
-                                GoogleSignInAccount account = e.c(Folder_Photo_Activity.this);
-                                i.f.c.a.b.b.a.a.a.a credential = i.f.c.a.b.b.a.a.a.a.d(Folder_Photo_Activity.this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                                credential.c(account.c());
-                                CloudUploader cloudUploader = new CloudUploader(new Drive.Builder(i.f.b.c.b.b.j0(), new i.f.c.a.d.j.a(), credential).setApplicationName(Folder_Photo_Activity.this.getResources().getString(R.string.app_name)).build());
+                                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(Folder_Photo_Activity.this);
+                                GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(Folder_Photo_Activity.this, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                                credential.setSelectedAccount(account.getAccount());
+                                CloudUploader cloudUploader = new CloudUploader(new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(Folder_Photo_Activity.this.getResources().getString(R.string.app_name)).build());
                                 NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
                                 if (!Prefrancemanager.isSyncWifi()) {
-                                    d0 task = (d0) cloudUploader.queryFile(file2.getName());
-                                    task.e(k_2.a, new UploadSuccessListener(Folder_Photo_Activity.this, file2, cloudUploader));
+                                    Task<Boolean> task = cloudUploader.queryFile(file2.getName());
+                                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadSuccessListener(Folder_Photo_Activity.this, file2, cloudUploader));
                                 } else if (networkInfo.isConnectedOrConnecting()) {
-                                    d0 task2 = (d0) cloudUploader.queryFile(file2.getName());
-                                    task2.e(k_2.a, new UploadCompleteListener(Folder_Photo_Activity.this, file2, cloudUploader));
+                                    Task<Boolean> task2 = cloudUploader.queryFile(file2.getName());
+                                    task2.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadCompleteListener(Folder_Photo_Activity.this, file2, cloudUploader));
                                 }
                             }
                         } catch (IOException e3) {
@@ -334,7 +336,7 @@ public class Folder_Photo_Activity extends g implements View.OnClickListener {
 
                         // Posted after every file, including ones whose move failed, so the
                         // counter always reaches the total.
-                        runOnUiThread(new ProgressCounterRunnable(Folder_Photo_Activity.this, index));
+                        runOnUiThread(new ProgressCounterRunnable(Folder_Photo_Activity.this, index + 1));
                     }
                     // Runs once, after the last file has been processed.
                     runOnUiThread(new HideCompleteRunnable(Folder_Photo_Activity.this));

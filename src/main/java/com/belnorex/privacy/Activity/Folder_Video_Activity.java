@@ -19,11 +19,18 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amplitude.api.Amplitude;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
@@ -41,10 +48,6 @@ import app.model.MediaItem;
 import app.util.AppConstants;
 import app.util.CloudUploader;
 
-import i.e.a.e;
-import i.f.b.b.n.d0;
-import i.f.b.b.n.k_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -53,9 +56,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k.b.c.g;
-
-public class Folder_Video_Activity extends g implements View.OnClickListener {
+public class Folder_Video_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public static Button hideButton;
     public static ArrayList<MediaItem> selectedVideos = new ArrayList<>();
@@ -172,10 +173,10 @@ public class Folder_Video_Activity extends g implements View.OnClickListener {
                 selectMenuItem.setVisible(false);
                 Button button = hideButton;
                 button.setText("Hide (" + selectedVideos.size() + ")");
-                this.adapter.a_4.b();
+                this.adapter.notifyDataSetChanged();
                 return;
             }
-            e_3.a();
+            super.onBackPressed();
         }
     }
 
@@ -183,7 +184,7 @@ public class Folder_Video_Activity extends g implements View.OnClickListener {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_folder_video);
-        i.b.a.b.a().g("Create Folder_Video_Activity");
+        Amplitude.getInstance().logEvent("Create Folder_Video_Activity");
         this.dbHelper = new DatabaseHelper(this);
         this.toolbar = (Toolbar) findViewById(R.id.video_toolbar);
         AdManager.init(this);
@@ -194,9 +195,9 @@ public class Folder_Video_Activity extends g implements View.OnClickListener {
         this.noVideoLayout = (LinearLayout) findViewById(R.id.no_video_folder);
         this.progressBar = (ProgressBar) findViewById(R.id.progress);
         hideButton = (Button) findViewById(R.id.video_hide);
-        J(this.toolbar);
-        F().m(true);
-        F().o(false);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.progressBar.setVisibility(View.VISIBLE);
         new Thread(new VideoScanner(this)).start();
         this.folderSpinner.setOnItemSelectedListener(new VideoFolderSpinnerListener(this));
@@ -232,7 +233,7 @@ public class Folder_Video_Activity extends g implements View.OnClickListener {
                 }
                 Button button = hideButton;
                 button.setText("Hide (" + selectedVideos.size() + ")");
-                this.adapter.a_4.b();
+                this.adapter.notifyDataSetChanged();
             }
         } else {
             onBackPressed();
@@ -283,20 +284,20 @@ public class Folder_Video_Activity extends g implements View.OnClickListener {
                             }
                             activity.hideFile(inputFile, outputFile);
                             if (Prefrancemanager.isSyncOn()) {
-                                GoogleSignInAccount account = e.c(activity);
+                                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
                                 // The drive.file scope only grants access to files the app itself
                                 // created or opened.
-                                i.f.c.a.b.b.a.a.a.a credential = i.f.c.a.b.b.a.a.a.a.d(activity, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
-                                credential.c(account.c());
-                                CloudUploader uploader = new CloudUploader(new Drive.Builder(i.f.b.c.b.b.j0(), new i.f.c.a.d.j.a(), credential).setApplicationName(activity.getResources().getString(R.string.app_name)).build());
+                                GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(activity, Collections.singleton("https://www.googleapis.com/auth/drive.file"));
+                                credential.setSelectedAccount(account.getAccount());
+                                CloudUploader uploader = new CloudUploader(new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential).setApplicationName(activity.getResources().getString(R.string.app_name)).build());
                                 NetworkInfo wifiNetworkInfo = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
                                 // With Wi-Fi-only sync off, the upload runs on any network. With
                                 // it on, it runs only while Wi-Fi is connected or connecting;
                                 // otherwise the file is skipped. getNetworkInfo(1) is TYPE_WIFI.
                                 if (!Prefrancemanager.isSyncWifi()) {
-                                    ((d0) uploader.checkFileExists(outputFile.getName())).e(k_2.a, new VideoUploadListener(activity, outputFile, uploader));
+                                    uploader.checkFileExists(outputFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadListener(activity, outputFile, uploader));
                                 } else if (wifiNetworkInfo.isConnectedOrConnecting()) {
-                                    ((d0) uploader.checkFileExists(outputFile.getName())).e(k_2.a, new FolderUploadCallback(activity, outputFile, uploader));
+                                    uploader.checkFileExists(outputFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FolderUploadCallback(activity, outputFile, uploader));
                                 }
                             }
                         } catch (IOException e) {
@@ -304,7 +305,7 @@ public class Folder_Video_Activity extends g implements View.OnClickListener {
                         }
                         // Runs for every file, including ones whose hide or upload failed, so the
                         // counter always reaches the total.
-                        activity.runOnUiThread(new FolderCounterUpdater(activity, index));
+                        activity.runOnUiThread(new FolderCounterUpdater(activity, index + 1));
                     }
                     // Posted once, after the last file.
                     activity.runOnUiThread(new FolderHideFinisher(activity));

@@ -20,13 +20,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amplitude.api.Amplitude;
 import com.google.android.material.navigation.NavigationView;
 import com.belnorex.privacy.Activity.Home.Intruder_Activity;
 import com.belnorex.privacy.Activity.Home.Photos_Activity;
@@ -49,10 +54,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import k.b.c.f;
-import k.b.c.g;
-
-public class Home_Activity extends g implements View.OnClickListener {
+public class Home_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public HomeAdapter homeAdapter;
     public RecyclerView homeRecycler;
@@ -74,7 +76,7 @@ public class Home_Activity extends g implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        i.b.a.b.a().g("Create Home_Activity");
+        Amplitude.getInstance().logEvent("Create Home_Activity");
 
         adManager = AdManager.getInstance(this);
         adManager.loadInterstitial();
@@ -96,7 +98,7 @@ public class Home_Activity extends g implements View.OnClickListener {
         View view = navigationView.getHeaderView(0);
 
         toolbar.setNavigationIcon(R.drawable.iv_navigationmenu);
-        J(toolbar);
+        setSupportActionBar(toolbar);
         setTitle(getResources().getString(R.string.app_name_sort));
 
 
@@ -227,11 +229,11 @@ public class Home_Activity extends g implements View.OnClickListener {
             //checking is user rate or not already
             if (Prefrancemanager.sharedPreferences.getBoolean("rate", false)) {
 
-                f.a builder = new f.a(this);
-                builder.a.g = "Are you sure you want to exit?";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage("Are you sure you want to exit?");
 
                 //dialog is not cancelable
-                builder.a.l = false;
+                builder.setCancelable(false);
 
                 DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -240,8 +242,7 @@ public class Home_Activity extends g implements View.OnClickListener {
                         finishAffinity();
                     }
                 };
-                builder.a.h = "Yes";
-                builder.a.i = dialogClickListener;
+                builder.setPositiveButton("Yes", dialogClickListener);
 
                 DialogInterface.OnClickListener dialogClickListener1 = new DialogInterface.OnClickListener() {
                     @Override
@@ -249,10 +250,9 @@ public class Home_Activity extends g implements View.OnClickListener {
                         dialog.dismiss();
                     }
                 };
-                builder.a.j = "No";
-                builder.a.k = dialogClickListener1;
+                builder.setNegativeButton("No", dialogClickListener1);
 
-                f alertDialog = builder.a();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             } else {
 
@@ -315,7 +315,7 @@ public class Home_Activity extends g implements View.OnClickListener {
 
         // Storage is read fresh here for every request code. For codes 0 to 7 the outcome depends
         // on this check, not on grantResults.
-        int permissionCheckStorage = k.i.c.a.a(Home_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheckStorage = ContextCompat.checkSelfPermission(Home_Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         switch (requestCode) {
             case 0:
                 if (permissionCheckStorage == PackageManager.PERMISSION_GRANTED) {
@@ -340,8 +340,8 @@ public class Home_Activity extends g implements View.OnClickListener {
             case 2:
                 //camera and audio are needed before the capture dialog is shown
                 if (permissionCheckStorage == PackageManager.PERMISSION_GRANTED) {
-                    cameraPermission = k.i.c.a.a(Home_Activity.this, Manifest.permission.CAMERA);
-                    audioPermission = k.i.c.a.a(Home_Activity.this, Manifest.permission.RECORD_AUDIO);
+                    cameraPermission = ContextCompat.checkSelfPermission(Home_Activity.this, Manifest.permission.CAMERA);
+                    audioPermission = ContextCompat.checkSelfPermission(Home_Activity.this, Manifest.permission.RECORD_AUDIO);
 
                     if (cameraPermission == PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED) {
                         showCaptureDialog();
@@ -349,11 +349,11 @@ public class Home_Activity extends g implements View.OnClickListener {
                         // The order CAMERA then RECORD_AUDIO matters: case 110 reads
                         // grantResults[0] as camera and grantResults[1] as audio. Codes 111 and
                         // 112 each ask for a single permission, so their result sits at index 0.
-                        k.i.b.a.e(Home_Activity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 110);
+                        ActivityCompat.requestPermissions(Home_Activity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, 110);
                     } else if (cameraPermission != PackageManager.PERMISSION_GRANTED && audioPermission == PackageManager.PERMISSION_GRANTED) {
-                        k.i.b.a.e(Home_Activity.this, new String[]{Manifest.permission.CAMERA}, 111);
+                        ActivityCompat.requestPermissions(Home_Activity.this, new String[]{Manifest.permission.CAMERA}, 111);
                     } else if (cameraPermission == PackageManager.PERMISSION_GRANTED && audioPermission != PackageManager.PERMISSION_GRANTED) {
-                        k.i.b.a.e(Home_Activity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 112);
+                        ActivityCompat.requestPermissions(Home_Activity.this, new String[]{Manifest.permission.RECORD_AUDIO}, 112);
                     }
                     // Returns even when a permission request was just issued; the capture dialog
                     // then opens from case 110, 111 or 112 once the user answers.
@@ -554,7 +554,7 @@ public class Home_Activity extends g implements View.OnClickListener {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.putExtra(Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
                     i.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-                    i.putExtra(Intent.EXTRA_CC, "support@contact.example");
+                    i.putExtra(Intent.EXTRA_CC, new String[]{"support@contact.example"});
                     i.setType("text/html");
                     // Restricted to one mail app; if it cannot be launched, the catch below shows
                     // a toast instead.

@@ -16,10 +16,12 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amplitude.api.Amplitude;
 import com.belnorex.privacy.Activity.Home.Photos_Activity;
 import com.belnorex.privacy.R;
 
@@ -40,14 +42,11 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import k.b.c.f;
-import k.b.c.g;
-
 /**
  * Full-screen pager over the photos passed in the intent. The "type" extra decides which of delete
  * and unhide the menu offers.
  */
-public class Image_Show_Activity extends g {
+public class Image_Show_Activity extends AppCompatActivity {
 
     public static Toolbar toolbar;
     public ImagePagerAdapter photoAdapter;
@@ -66,7 +65,7 @@ public class Image_Show_Activity extends g {
         requestWindowFeature(Window.FEATURE_NO_TITLE); //will hide the title
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); //this is for hide the top bar
         setContentView(R.layout.activity_image_show);
-        i.b.a.b.a().g("Create Image_Show_Activity");
+        Amplitude.getInstance().logEvent("Create Image_Show_Activity");
 
         // "pos" picks the first page and defaults to 0. "photodata" must be a non-empty list
         // holding that index, since the title is read from it below.
@@ -86,9 +85,9 @@ public class Image_Show_Activity extends g {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         viewPager = (ViewPager) findViewById(R.id.image_viewpager);
-        J(toolbar);
-        F().m(true);
-        F().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.getNavigationIcon().setColorFilter(getResources().getColor(android.R.color.white), PorterDuff.Mode.SRC_ATOP);
 
         photoAdapter = new ImagePagerAdapter(this, photos);
@@ -98,7 +97,7 @@ public class Image_Show_Activity extends g {
         // The title is the name of the starting photo. An out-of-range "pos" throws here.
         setTitle(photos.get(position).name);
 
-        viewPager.b(new ImagePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ImagePageChangeListener(this));
     }
 
     @Override
@@ -107,16 +106,15 @@ public class Image_Show_Activity extends g {
         if (id == android.R.id.home) {
             onBackPressed();
         } else if (id == R.id.menu_delete) {
-            f.a builder = new f.a(Image_Show_Activity.this);
-            AlertController.b p = builder.a;
-            p.e = "Delete"; //Setting title here
-            p.g = "Are you sure,you want to delete this photo?"; //Setting message here
+            AlertDialog.Builder builder = new AlertDialog.Builder(Image_Show_Activity.this);
+            builder.setTitle("Delete"); //Setting title here
+            builder.setMessage("Are you sure,you want to delete this photo?"); //Setting message here
             // Positive "Delete" button moves the photo to the deleted folder
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // The current page is read when Delete is pressed, not when the menu was
                     // opened.
-                    File sdcard = new File(photos.get(viewPager.getCurrentItem()).photo);
+                    File sdcard = new File(photos.get(viewPager.getCurrentItem()).path);
                     // The file keeps its name inside the deleted folder.
                     String filePath = AppConstants.deletedPath + "/" + photos.get(viewPager.getCurrentItem()).name + "";
                     try {
@@ -152,22 +150,20 @@ public class Image_Show_Activity extends g {
                 }
             };
 
-            p.h = "Delete";
-            p.i = dialogClickListener;
+            builder.setPositiveButton("Delete", dialogClickListener);
             DialogInterface.OnClickListener dialogClickListener1 = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            p.j = "cancel";
-            p.k = dialogClickListener1;
-            builder.a().show();
+            builder.setNegativeButton("cancel", dialogClickListener1);
+            builder.create().show();
         } else if (id == R.id.menu_unhide) {
             // The hidden-photo records are reloaded on each unhide so matches reflect the
             // database, not an earlier snapshot.
             hiddenItems.clear();
             hiddenItems.addAll(dbHelper.getHiddenPhotos());
-            File sdcard = new File(photos.get(viewPager.getCurrentItem()).photo);
+            File sdcard = new File(photos.get(viewPager.getCurrentItem()).path);
             found = false;
             for (int o = 0; o < hiddenItems.size(); o++) {
                 // Matching is by bare file name against the recorded name. The first match wins

@@ -6,14 +6,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.amplitude.api.Amplitude;
 import com.belnorex.privacy.R;
 
-import k.b.c.g;
 
 /**
  * Shows the page at the privacy_policy string resource in a WebView.
  */
-public class Privacy_Activity extends g {
+public class Privacy_Activity extends AppCompatActivity {
 
     public WebView webView;
 
@@ -21,11 +23,11 @@ public class Privacy_Activity extends g {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
-        i.b.a.b.a().g("Create Privacy_Activity");
+        Amplitude.getInstance().logEvent("Create Privacy_Activity");
 
         setTitle("Privacy Policy");
 
-        F().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         webView = (WebView) findViewById(R.id.privacy_web);
         webView.setWebViewClient(new PolicyWebViewClient());
         webView.loadUrl(getResources().getString(R.string.privacy_policy));

@@ -13,17 +13,19 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.amplitude.api.Amplitude;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
 import app.util.AppConstants;
-import k.b.c.g;
 
 /**
  * Type 0 sets the recovery question for the first time and then opens Home_Activity. Type 1 edits
  * the saved question and answer. Type 2 checks the answer to reset the password.
  */
-public class Recovery_Question_Activity extends g implements View.OnClickListener {
+public class Recovery_Question_Activity extends AppCompatActivity implements View.OnClickListener {
 
     public Spinner questionSpinner;
     public EditText answerInput, recoverAnswerInput;
@@ -37,11 +39,11 @@ public class Recovery_Question_Activity extends g implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovery_question);
-        i.b.a.b.a().g("Create Recovery_Question_Activity");
+        Amplitude.getInstance().logEvent("Create Recovery_Question_Activity");
 
         setTitle("Password Recovery Question");
 
-        F().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         questionSpinner = (Spinner) findViewById(R.id.spinner_question);
         answerInput = (EditText) findViewById(R.id.question_ans);
@@ -93,7 +95,7 @@ public class Recovery_Question_Activity extends g implements View.OnClickListene
         switch (v.getId()) {
             case R.id.save:
                 if (type == 0) {
-                    if (i.c.b.a.a.D(answerInput) > 0) {
+                    if (answerInput.getText().toString().length() > 0) {
 
 
                         // The flag, question index and answer are each committed right away. A
@@ -103,7 +105,7 @@ public class Recovery_Question_Activity extends g implements View.OnClickListene
                         int pos = questionSpinner.getSelectedItemPosition();
                         Prefrancemanager.editor.putInt("question", pos);
                         Prefrancemanager.editor.commit();
-                        String ans = i.c.b.a.a.f(answerInput);
+                        String ans = answerInput.getText().toString();
                         Prefrancemanager.editor.putString("ans", ans);
                         Prefrancemanager.editor.commit();
 
@@ -117,7 +119,7 @@ public class Recovery_Question_Activity extends g implements View.OnClickListene
                         Toast.makeText(Recovery_Question_Activity.this, "Select Question and Write Answer...", Toast.LENGTH_SHORT).show();
                     }
                 } else if (type == 1) {
-                    if (i.c.b.a.a.D(answerInput) > 0) {
+                    if (answerInput.getText().toString().length() > 0) {
 
 
                         Prefrancemanager.editor.putBoolean("qus", true);
@@ -125,7 +127,7 @@ public class Recovery_Question_Activity extends g implements View.OnClickListene
                         int pos = questionSpinner.getSelectedItemPosition();
                         Prefrancemanager.editor.putInt("question", pos);
                         Prefrancemanager.editor.commit();
-                        String ans = i.c.b.a.a.f(answerInput);
+                        String ans = answerInput.getText().toString();
                         Prefrancemanager.editor.putString("ans", ans);
                         Prefrancemanager.editor.commit();
                         // In edit mode no next screen is given, so confirming only closes this
@@ -137,10 +139,10 @@ public class Recovery_Question_Activity extends g implements View.OnClickListene
                         Toast.makeText(Recovery_Question_Activity.this, "Select Question and Write Answer...", Toast.LENGTH_SHORT).show();
                     }
                 } else if (type == 2) {
-                    if (i.c.b.a.a.D(recoverAnswerInput) > 0) {
+                    if (recoverAnswerInput.getText().toString().length() > 0) {
                         // The typed answer must equal the stored one exactly, including case and
                         // spacing.
-                        if (i.c.b.a.a.f(recoverAnswerInput).equals(Prefrancemanager.getAns())) {
+                        if (recoverAnswerInput.getText().toString().equals(Prefrancemanager.getAns())) {
                             // A correct answer goes to Calculator_Activity with type 2. This
                             // screen closes so Back does not return to it.
                             Intent i = new Intent(Recovery_Question_Activity.this, Calculator_Activity.class);

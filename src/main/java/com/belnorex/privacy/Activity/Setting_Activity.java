@@ -18,6 +18,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.suke.widget.SwitchButton;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.amplitude.api.Amplitude;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
@@ -25,13 +30,11 @@ import app.vault.core.ads.AdManager;
 import app.listeners.SettingDisableListener;
 import app.listeners.SettingEnableListener;
 
-import k.b.c.g;
-
 /**
  * Screen for the app's settings rows and the intruder switch. Paid features (intruder, hide app)
  * open UpsellActivity for non-subscribers instead of running.
  */
-public class Setting_Activity extends g implements View.OnClickListener, SwitchButton.OnCheckedChangeListener {
+public class Setting_Activity extends AppCompatActivity implements View.OnClickListener, SwitchButton.OnCheckedChangeListener {
 
     public AdManager adHelper;
 
@@ -42,9 +45,9 @@ public class Setting_Activity extends g implements View.OnClickListener, SwitchB
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        i.b.a.b.a().g("Create Setting_Activity");
+        Amplitude.getInstance().logEvent("Create Setting_Activity");
         setTitle("Settings");
-        F().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adHelper = AdManager.getInstance(this);
         // Must run before Prefrancemanager.isIntruder() is read for the switch below.
         Prefrancemanager.init(this);
@@ -107,8 +110,8 @@ public class Setting_Activity extends g implements View.OnClickListener, SwitchB
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        if (k.i.c.a.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            k.i.b.a.e(this, new String[]{Manifest.permission.CAMERA}, 110);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 110);
         } else {
             if (isChecked) {
                 if (Prefrancemanager.isSubscribed()) {

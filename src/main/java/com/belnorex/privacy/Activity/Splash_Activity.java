@@ -11,15 +11,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.amplitude.api.Amplitude;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
 import app.listeners.RemoteConfigActivity;
 import app.listeners.UpdateRequiredActivity;
-import i.b.a.c;
-import i.b.a.e;
-import i.b.a.o_2;
-import i.b.a.s_2;
 
 public class Splash_Activity extends RemoteConfigActivity {
 
@@ -32,26 +29,8 @@ public class Splash_Activity extends RemoteConfigActivity {
         this.getWindow().addFlags(1024);
         setContentView(R.layout.activity_splash);
         // Initializes the analytics client with the API key from resources
-        e analyticsClient = i.b.a.b.a();
-        String apiKey = getResources().getString(R.string.amplitude);
-        // Sets up the analytics client under its own lock. If the apiKey check fails, only an
-        // error is logged and the fields below stay unset.
-        synchronized (analyticsClient) {
-            if (s_2.c(apiKey)) {
-                Log.e(e.M, "Argument apiKey cannot be null or blank in initialize()");
-            } else {
-                Context context = analyticsClient.a_4 = getApplicationContext();
-                analyticsClient.d = apiKey;
-                analyticsClient.c = o_2.h0(context, analyticsClient.e_3);
-                analyticsClient.m = s_2.c(null) ? "Android" : null;
-                analyticsClient.l(new i.b.a.a(analyticsClient, this, null, analyticsClient));
-            }
-        }
-        Application application = getApplication();
-        if (!analyticsClient.C && analyticsClient.a("enableForegroundTracking()")) {
-            application.registerActivityLifecycleCallbacks(new c(analyticsClient));
-        }
-        i.b.a.b.a().g("Create Splash_Activity");
+        Amplitude.getInstance().initialize(this, getResources().getString(R.string.amplitude)).enableForegroundTracking(getApplication());
+        Amplitude.getInstance().logEvent("Create Splash_Activity");
         // p_date holds a millisecond timestamp as a string. An empty value leaves the subscription
         // flag as stored. Anything non-numeric makes Long.parseLong throw.
         if (!(Prefrancemanager.sharedPreferences.getString("p_date", "")).equals("")) {

@@ -3,46 +3,31 @@ package com.belnorex.privacy.Util;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.internal.ads.zzamu;
-import com.google.android.gms.internal.ads.zzsg;
-import com.google.android.gms.internal.ads.zzsi;
-import com.google.android.gms.internal.ads.zzxg;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.belnorex.privacy.Activity.Splash_Activity;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.ads.AppOpenAdCallback;
 
-import i.f.b.b.a.l_2;
-import i.f.b.b.a.n_2;
-import i.f.b.b.e.n.p.c;
-import ads.internal.core.aa2;
-import ads.internal.core.bb2;
-import ads.internal.core.eb2;
-import ads.internal.core.fa2;
-import ads.internal.core.ia2;
-import ads.internal.core.oa2;
-import ads.internal.core.q62;
-import ads.internal.core.ua2;
-import ads.internal.core.y92;
-
 import java.util.Date;
 
-import k.o.e;
-import k.o.p_2;
-import k.o.q_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * Tracks the most recently started or resumed activity so an ad can be shown over it, and holds at
  * most one loaded ad.
  */
-public class AppOpenManager extends k.b.c.g implements Application.ActivityLifecycleCallbacks, k.o.h {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static String adUnitId;
-    public i.f.b.b.a.u.a appOpenAd = null;
-    public i.f.b.b.a.u.a.a_2 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadTime = 0;
 
     public Activity currentActivity = null;
@@ -56,7 +41,7 @@ public class AppOpenManager extends k.b.c.g implements Application.ActivityLifec
     public AppOpenManager(Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        q_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adUnitId = application.getResources().getString(R.string.google_app_open_ads);
     }
     /**
@@ -67,9 +52,9 @@ public class AppOpenManager extends k.b.c.g implements Application.ActivityLifec
             return;
         }
         loadCallback =
-                new i.f.b.b.a.u.a.a_2() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void b(i.f.b.b.a.u.a ad) {
+                    public void onAdLoaded(AppOpenAd ad) {
                         AppOpenManager.this.appOpenAd = ad;
                         // Ad age is measured from this moment, when loading finishes, not from
                         // when the request was sent.
@@ -77,31 +62,15 @@ public class AppOpenManager extends k.b.c.g implements Application.ActivityLifec
                     }
 
                     @Override
-                    public void a(l_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("AppOpenManager", "error in loading"+loadAdError);
 
                     }
                 };
 
-        eb2 builder=new eb2();
-        builder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        bb2 request =new bb2(builder);
+        AdRequest request = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // Hands the request and the load callback to the ads SDK
-        n_2.i(this.application, "Context cannot be null.");
-        n_2.i(adUnitId, "adUnitId cannot be null.");
-        zzamu adapterCreator = new zzamu();
-        // A RemoteException from any of these calls is logged and the load is dropped; this code
-        // does not call loadCallback in that case.
-        try {
-            aa2 adSize = aa2.z();
-            ia2 clientApi = ua2.j.b;
-            zzxg adManager = (zzxg) new oa2(clientApi, this.application, adSize, adUnitId, adapterCreator).b(this.application, false);
-            adManager.zza(new fa2(1));
-            adManager.zza(new zzsg(loadCallback));
-            adManager.zza(y92.a(this.application, request));
-        } catch (RemoteException remoteException) {
-            c.G2("#007 Could not call remote method.", remoteException);
-        }
+        AppOpenAd.load(this.application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
     public boolean isAdAvailable() {
         // 14400000 ms is 4 h (4 × 60 × 60 × 1000); an older ad counts as unavailable even though
@@ -109,8 +78,7 @@ public class AppOpenManager extends k.b.c.g implements Application.ActivityLifec
         return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
     }
 
-    @Override
-    @p_2(e.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // A new load starts only in the else branch; after a show attempt, this method starts no
         // reload.
@@ -125,12 +93,7 @@ public class AppOpenManager extends k.b.c.g implements Application.ActivityLifec
             // The ad is never shown over Splash_Activity; it stays held for the next start.
             if (!(currentActivity instanceof Splash_Activity)) {
                 // Shows the loaded ad over the current activity
-                q62 loadedAd = (q62) appOpenAd;
-                try {
-                    loadedAd.a.zza(new ObjectWrapper(currentActivity), new zzsi(contentCallback));
-                } catch (RemoteException remoteException) {
-                    c.G2("#007 Could not call remote method.", remoteException);
-                }
+                appOpenAd.show(currentActivity, contentCallback);
             }
         } else {
             Log.d("AppOpenManager", "Can not show ad.");

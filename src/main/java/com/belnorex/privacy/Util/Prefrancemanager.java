@@ -14,9 +14,10 @@ import com.belnorex.privacy.Service.Background_Service;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
-import i.a.a.l_2;
-import i.f.b.b.a.n_2;
-import i.f.b.b.a.y.c;
+import com.revenuecat.purchases.Purchases;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * The static preferences and editor are assigned only in onCreate, so the static accessors throw
@@ -46,9 +47,9 @@ public class Prefrancemanager extends Application {
 
         editor.commit();
 
-        n_2.l(this, new c() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(i.f.b.b.a.y.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         // The manager registers itself for lifecycle callbacks in its constructor, so the
@@ -81,10 +82,18 @@ public class Prefrancemanager extends Application {
             }
         }
 
-        l_2.r(true);
-        l_2.g(Prefrancemanager.this, "YOUR_APP_KEY");
+        Purchases.setDebugLogsEnabled(true);
+        Purchases.configure(Prefrancemanager.this, "YOUR_APP_KEY");
     }
 
+
+    /** Opens the preferences file for callers that may run before the Application's onCreate. */
+    public static void init(Context context) {
+        if (sharedPreferences == null) {
+            sharedPreferences = context.getApplicationContext().getSharedPreferences("calculator_vault", MODE_PRIVATE);
+            editor = sharedPreferences.edit();
+        }
+    }
 
     public static String getFid() {
         // Getters return "" or false when a key has never been written.
@@ -139,6 +148,15 @@ public class Prefrancemanager extends Application {
     public static void setSyncOn(boolean syncon) {
         editor.putBoolean("syncon", syncon);
         editor.commit();
+    }
+
+    /** The sync-all setting; the same `syncon` key as isSyncOn. */
+    public static boolean isSyncAll() {
+        return isSyncOn();
+    }
+
+    public static void setSyncAll(boolean syncon) {
+        setSyncOn(syncon);
     }
 
     public static boolean isSyncWifi() {

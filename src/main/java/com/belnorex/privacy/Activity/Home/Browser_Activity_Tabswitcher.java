@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 
@@ -30,6 +31,8 @@ import app.vault.core.ads.AdManager;
 import app.database.DatabaseHelper;
 import app.model.Bookmark;
 
+import app.ui.listeners.*;
+
 import de.mrapp.android.tabswitcher.TabSwitcher;
 import de.mrapp.android.tabswitcher.view.TabSwitcherButton;
 
@@ -37,17 +40,17 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 
-import k.b.c.g;
-import k.m.b.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import m.a.a.a.c0;
-import m.a.a.a.k_2;
-import m.a.a.a.l_2;
-import m.a.a.a.o_2;
-import m.a.a.a.u_2;
-import m.a.a.a.z;
+import de.mrapp.android.tabswitcher.TabSwitcherListener;
+import de.mrapp.android.tabswitcher.RevealAnimation;
+import de.mrapp.android.tabswitcher.StatefulTabSwitcherDecorator;
+import de.mrapp.android.tabswitcher.Tab;
+import de.mrapp.android.tabswitcher.Animation;
+import de.mrapp.android.tabswitcher.PeekAnimation;
 
-public class Browser_Activity_Tabswitcher extends g implements c0 {
+public class Browser_Activity_Tabswitcher extends AppCompatActivity implements TabSwitcherListener {
 
     public static final String viewTypeKey;
     public static final String adapterStateKeyFormat;
@@ -83,64 +86,55 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser_tabswitcher);
 
-        i.b.a.b.a().g("Create Browser_Activity_Tabswitcher");
+        com.amplitude.api.Amplitude.getInstance().logEvent("Create Browser_Activity_Tabswitcher");
 
         tabAdapter = new TabViewAdapter();
         new TabLoaderTask(this);
         tabSwitcher = (TabSwitcher) findViewById(R.id.tab_switcher);
-        tabSwitcher.d.M = false;
-        k.i.j.o_2.D(tabSwitcher, new InsetsListener(this));
+        tabSwitcher.clearSavedStatesWhenRemovingTabs(false);
+        ViewCompat.setOnApplyWindowInsetsListener(tabSwitcher, new InsetsListener(this));
         // The decorator must be set before the first tabs are added, so that they can be inflated.
         tabSwitcher.setDecorator(tabAdapter);
-        tabSwitcher.s(this);
-        tabSwitcher.G(true);
+        tabSwitcher.addListener(this);
+        tabSwitcher.showToolbars(true);
 
         // Tabs are created with indexes from 0, and initialTabCount gives how many.
         for (int i = 0; i < initialTabCount; i++) {
-            o_2 tab = createTab(i);
-            tabSwitcher.u(new z(tabSwitcher,tab));
+            Tab tab = createTab(i);
+            tabSwitcher.addTab(tab);
         }
 
-        // show the add tab button and let every adapter know about it
-        m.a.a.a.h0.g model = tabSwitcher.d;
-        model.z = new BrowserTabListener(this);
-        // Every adapter on the model is told about the change, not only the first one.
-        for (m.a.a.a.h0.d.a adapter : model.b_3) {
-            adapter.k(true);
-        }
+        // show the add tab button
+        tabSwitcher.showAddTabButton(new BrowserTabListener(this));
 
         // toolbar navigation icon that adds a new tab
         NewTabClickListener addTabListener = new NewTabClickListener(this);
-        m.a.a.a.h0.g navigationModel = tabSwitcher.d;
-        // The icon is stored on the model and also passed to B together with the listener.
-        Drawable navigationIcon = navigationModel.D = k.b.d.a.a.b(navigationModel.getContext(), R.drawable.ic_plus_24dp);
-        navigationModel.G = addTabListener;
-        navigationModel.B(navigationIcon, addTabListener);
+        tabSwitcher.setToolbarNavigationIcon(R.drawable.ic_plus_24dp, addTabListener);
 
-        TabSwitcher.F(tabSwitcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(tabSwitcher, new TabSearchClickListener(this));
         showTabMenu();
         tabManager = AdManager.getInstance(this);
     }
 
-    public static class TabLoaderTask extends m.a.a.b.g.b {
+    public static class TabLoaderTask extends de.mrapp.android.util.multithreading.AbstractDataBinder {
 
         /**
          * The loader keeps only the application context, so a running load does not hold this
          * activity.
          */
         public TabLoaderTask(final Context context) {
-            super(context.getApplicationContext(), Executors.newCachedThreadPool(), new k.f.f(10));
+            super(context.getApplicationContext());
         }
 
         @Override
-        public Object a(final Object tabObject, final Object[] params) {
-            o_2 tab = (o_2) tabObject;
+        public Object doInBackground(final Object tabObject, final Object[] params) {
+            Tab tab = (Tab) tabObject;
             String[] tabItems = new String[10];
 
             // Builds ten rows numbered from 1, such as "Title, item 1" through "Title, item 10".
             for (int i = 0; i < tabItems.length; i++) {
                 // Locale.getDefault() formats the item number with the device's digits.
-                String item = String.format(Locale.getDefault(), "%s, item %d", tab.b_3, i + 1);
+                String item = String.format(Locale.getDefault(), "%s, item %d", tab.getTitle(), i + 1);
                 tabItems[i] = item;
             }
 
@@ -149,11 +143,11 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
             } catch (InterruptedException e) {
             }
 
-            return new ArrayAdapter<>(a_4, android.R.layout.simple_list_item_1, tabItems);
+            return new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, tabItems);
         }
 
         @Override
-        public void f(final Object view, final Object data, final long duration, final Object[] params) {
+        public void onPostExecute(final Object view, final Object data, final long duration, final Object[] params) {
             ListView listView = (ListView) view;
             ArrayAdapter result = (ArrayAdapter) data;
             // A null result leaves whatever adapter the list already has.
@@ -164,38 +158,40 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
 
     }
 
-    public class TabListener extends m.a.a.a.a implements m.a.a.b.g.b.a, m.a.a.a.q_2 {
+    public class TabListener extends de.mrapp.android.tabswitcher.AbstractState implements de.mrapp.android.util.multithreading.AbstractDataBinder.Listener, de.mrapp.android.tabswitcher.TabPreviewListener {
 
         @Override
-        public void r(m.a.a.b.g.b task, Object tab, Object result, Object listView, Object[] params) {
+        public void onFinished(de.mrapp.android.util.multithreading.AbstractDataBinder task, Object tab, Object result, Object listView, Object[] params) {
             throw null;
         }
 
         @Override
-        public boolean e(m.a.a.b.g.b task, Object tab, Object[] params) {
+        public boolean onLoadData(de.mrapp.android.util.multithreading.AbstractDataBinder task, Object tab, Object[] params) {
             return true;
         }
 
         @Override
-        public boolean a(final TabSwitcher switcher, final o_2 tab) {
+        public boolean onLoadTabPreview(final TabSwitcher switcher, final Tab tab) {
             throw null;
         }
 
     }
 
-    public class TabViewAdapter extends l_2 {
+    public class TabViewAdapter extends StatefulTabSwitcherDecorator {
+
+        public final Browser_Activity_Tabswitcher tabSwitcher = Browser_Activity_Tabswitcher.this;
 
         public TabViewAdapter() {
         }
 
         @Override
-        public int d() {
+        public int getViewTypeCount() {
             return 1;
         }
 
         @Override
-        public int c(final o_2 tab, final int index) {
-            Bundle viewType = tab.r;
+        public int getViewType(final Tab tab, final int index) {
+            Bundle viewType = tab.getParameters();
 
             if (viewType != null) {
                 return viewType.getInt(viewTypeKey);
@@ -205,47 +201,47 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
         }
 
         @Override
-        public View e(final LayoutInflater inflater, final ViewGroup parent, final int viewType) {
+        public View onInflateView(final LayoutInflater inflater, final ViewGroup parent, final int viewType) {
             return inflater.inflate(R.layout.fragment_browser, parent, false);
         }
 
         @Override
-        public Object k(final Context context, final TabSwitcher switcher, final View view, final o_2 tab,
+        public Object onCreateState(final Context context, final TabSwitcher switcher, final View view, final Tab tab,
                         final int index, final int viewType, final Bundle savedInstanceState) {
             return null;
         }
 
         @Override
-        public void m(final Context context, final TabSwitcher switcher, final View view, final o_2 tab,
+        public void onShowTab(final Context context, final TabSwitcher switcher, final View view, final Tab tab,
                       final int index, final int viewType, final Object state, final Bundle savedInstanceState) {
             // Each binding overwrites these activity fields, so the static web view and icons
             // always refer to the most recently bound tab.
-            webView = (WebView) a(R.id.web_view);
+            webView = (WebView) findViewById(R.id.web_view);
 
-            Toolbar toolbar = (Toolbar) a(R.id.toolbar);
-            J(toolbar);
-            F().o(false);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-            tabSwitcherButton = (TabSwitcherButton) a(R.id.tab_switcher_button);
+            tabSwitcherButton = (TabSwitcherButton) findViewById(R.id.tab_switcher_button);
             customWebHelper = new DatabaseHelper(Browser_Activity_Tabswitcher.this);
-            progressBar = (ProgressBar) a(R.id.progress);
-            customWebLayout = (LinearLayout) a(R.id.custom_web);
-            googleButton = (LinearLayout) a(R.id.google);
-            facebookButton = (LinearLayout) a(R.id.facebook);
-            youtubeButton = (LinearLayout) a(R.id.youtube);
-            instagramButton = (LinearLayout) a(R.id.instagram);
-            previousButton = (LinearLayout) a(R.id.web_previous);
-            nextButton = (LinearLayout) a(R.id.web_next);
-            homeButton = (LinearLayout) a(R.id.web_home);
-            menuButton = (LinearLayout) a(R.id.web_menu);
-            searchText = (LinearLayout) a(R.id.search_text);
-            searchLink = (TextView) a(R.id.search_link);
-            refreshIcon = (ImageView) a(R.id.refresh);
-            bookmarkIcon = (ImageView) a(R.id.bookmark);
-            backWebIcon = (ImageView) a(R.id.back_web);
-            a(R.id.previous);
-            a(R.id.next);
-            fragmentContainer = (FrameLayout) a(R.id.fragment_load);
+            progressBar = (ProgressBar) findViewById(R.id.progress);
+            customWebLayout = (LinearLayout) findViewById(R.id.custom_web);
+            googleButton = (LinearLayout) findViewById(R.id.google);
+            facebookButton = (LinearLayout) findViewById(R.id.facebook);
+            youtubeButton = (LinearLayout) findViewById(R.id.youtube);
+            instagramButton = (LinearLayout) findViewById(R.id.instagram);
+            previousButton = (LinearLayout) findViewById(R.id.web_previous);
+            nextButton = (LinearLayout) findViewById(R.id.web_next);
+            homeButton = (LinearLayout) findViewById(R.id.web_home);
+            menuButton = (LinearLayout) findViewById(R.id.web_menu);
+            searchText = (LinearLayout) findViewById(R.id.search_text);
+            searchLink = (TextView) findViewById(R.id.search_link);
+            refreshIcon = (ImageView) findViewById(R.id.refresh);
+            bookmarkIcon = (ImageView) findViewById(R.id.bookmark);
+            backWebIcon = (ImageView) findViewById(R.id.back_web);
+            findViewById(R.id.previous);
+            findViewById(R.id.next);
+            fragmentContainer = (FrameLayout) findViewById(R.id.fragment_load);
             // The tab count shown on the button is read when the tab is bound, so it only changes
             // on the next binding.
             tabSwitcherButton.setCount(switcher.getCount());
@@ -264,7 +260,7 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
 
             nextButton.setOnClickListener(new ForwardClickListener(this, toolbar));
 
-            previousButton.setOnClickListener(new PreviousClickListener(this));
+            previousButton.setOnClickListener(new BackClickListener2(this));
 
             searchText.setOnClickListener(new BlankTabClickListener(this));
 
@@ -286,27 +282,27 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
         }
 
         @Override
-        public void l(final View view, final o_2 tab, final int index, final int viewType,
+        public void onSaveInstanceState(final View view, final Tab tab, final int index, final int viewType,
                       final Object state, final Bundle savedInstanceState) {
         }
 
         @Override
-        public void j(final Object state) {
+        public void onClearState(final Object state) {
             TabListener listener = (TabListener) state;
             // Takes the listener off the model when the tab's state is released.
-            tabSwitcher.d.P.remove(listener);
+            Browser_Activity_Tabswitcher.this.tabSwitcher.removeTabPreviewListener(listener);
         }
 
     }
 
-    public m.a.a.a.c createCenterReveal() {
-        m.a.a.a.g.b builder = new m.a.a.a.g.b();
+    public Animation createCenterReveal() {
+        PeekAnimation.Builder builder = new PeekAnimation.Builder();
         // Horizontal centre of the switcher, so a width of 1080 gives 540.
-        builder.c = tabSwitcher.getWidth() / 2.0F;
-        return new m.a.a.a.g(builder.a, builder.b, builder.c, builder.d, null);
+        builder.setX(tabSwitcher.getWidth() / 2.0F);
+        return builder.create();
     }
 
-    public m.a.a.a.c createButtonReveal() {
+    public Animation createButtonReveal() {
         View view = null;
         // The reveal starts from the first ImageButton in the second toolbar, or in the only
         // toolbar when there is just one.
@@ -337,184 +333,92 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
             cy = coordinates[1] + view.getHeight() / 2f;
         }
 
-        k_2.b builder = new k_2.b();
-        builder.c = cx;
-        builder.d = cy;
-        return new k_2(builder.a, builder.b, cx, cy, null);
+        RevealAnimation.Builder builder = new RevealAnimation.Builder();
+        builder.setX(cx);
+        builder.setY(cy);
+        return builder.create();
     }
 
-    public o_2 createTab(final int index) {
+    public Tab createTab(final int index) {
         String tabTitle = getString(R.string.tab_title);
-        o_2 tab = new o_2(tabTitle);
+        Tab tab = new Tab(tabTitle);
         Bundle viewType = new Bundle();
         // The view type cycles through 0, 1 and 2 by position: tab index 4 gets 4 % 3 = 1.
         viewType.putInt(Browser_Activity_Tabswitcher.viewTypeKey, index % 3);
-        tab.r = viewType;
+        tab.setParameters(viewType);
         return tab;
     }
 
     public void showFragment(Fragment fragment) {
-        q_2 fm = x();
-        k.m.b.a transaction = new k.m.b.a(fm);
-        transaction.g(R.id.fragment_load, fragment, null, 2);
         // add the transaction to the back stack under the name "frag"
-        if (!transaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
         // Naming the entry "frag" puts it on the back stack, which onBackPressed pops before
         // touching the web view.
-        transaction.g = true;
-        transaction.i_3 = "frag";
-        transaction.c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_load, fragment).addToBackStack("frag").commit();
     }
 
     public final void showTabMenu() {
-        tabSwitcher.x(R.menu.tab_switcher, new BrowserMenuItemListener(this));
+        tabSwitcher.inflateToolbarMenu(R.menu.tab_switcher, new BrowserMenuItemListener(this));
     }
 
-    public final void showUndoSnackbar(final CharSequence text, final int index, final o_2... tabs) {
-        // look for a coordinator layout or the content frame to host the snackbar
-        View view = tabSwitcher;
-        ViewGroup parent = null;
-        // Walks up from the tab switcher. It stops at the first CoordinatorLayout or at the
-        // content frame. Otherwise it keeps the last FrameLayout passed.
-        while (true) {
-            if (view instanceof CoordinatorLayout) {
-                parent = (ViewGroup) view;
-                break;
-            }
-            if (view instanceof FrameLayout) {
-                if (view.getId() == android.R.id.content) {
-                    parent = (ViewGroup) view;
-                    break;
-                }
-                parent = (ViewGroup) view;
-            }
-            if (view != null) {
-                ViewParent viewParent = view.getParent();
-                if (viewParent instanceof View) {
-                    view = (View) viewParent;
-                } else {
-                    view = null;
-                }
-            }
-            if (view == null) {
-                break;
-            }
-        }
-        // The hierarchy must contain a CoordinatorLayout or a FrameLayout, otherwise no snackbar
-        // can be hosted.
-        if (parent == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        TypedArray attributes = parent.getContext().obtainStyledAttributes(Snackbar.u);
-        int firstStyleResource = attributes.getResourceId(0, -1);
-        int secondStyleResource = attributes.getResourceId(1, -1);
-        attributes.recycle();
-        // The Material layout is used only when both theme attributes resolve. If either is
-        // missing, the design layout is used.
-        boolean hasStyles = firstStyleResource != -1 && secondStyleResource != -1;
-        SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(hasStyles
-                ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, parent, false);
-        Snackbar snackbar = new Snackbar(parent, content, content);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setText(text);
-        snackbar.e = 0;
-        int actionTextColor = k.i.c.a.b(this, R.color.snackbar_action_text_color);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(actionTextColor);
+    public final void showUndoSnackbar(final CharSequence text, final int index, final Tab... tabs) {
+        // Snackbar.make looks for a coordinator layout or the content frame to host the snackbar
+        Snackbar snackbar = Snackbar.make(tabSwitcher, text, Snackbar.LENGTH_LONG);
+        snackbar.setActionTextColor(ContextCompat.getColor(this, R.color.snackbar_action_text_color));
         // The field is set before the action and callback are attached, so later callbacks on this
         // activity reach the newest snackbar.
         undoSnackbar = snackbar;
-        snackbar.j(snackbar.b_3.getText(R.string.undo), new UndoTabsClickListener(this, snackbar, tabs, index));
-
-        BaseTransientBottomBar bar = undoSnackbar;
-        BaseTransientBottomBar.f callback = createUndoCallback();
-        if (callback != null) {
-            // The callback list is created on first use.
-            if (bar.l == null) {
-                bar.l = new ArrayList<>();
-            }
-            bar.l.add(callback);
-        }
-
+        snackbar.setAction(R.string.undo, new UndoTabsClickListener(this, snackbar, tabs, index));
+        undoSnackbar.addCallback(createUndoCallback());
         // hand the snackbar to the snackbar manager to show it
-        Snackbar shownSnackbar = undoSnackbar;
-        i.f.b.c.x.o_2 manager = i.f.b.c.x.o_2.b();
-        int duration = shownSnackbar.i();
-        i.f.b.c.x.o_2.b managerCallback = shownSnackbar.n;
-        // The current and next snackbar records are read and changed under the manager's lock so
-        // they stay consistent.
-        synchronized (manager.a) {
-            // If this snackbar is already current, only its duration is updated and its pending
-            // timeout is restarted.
-            if (manager.c(managerCallback)) {
-                i.f.b.c.x.o_2.c record = manager.c;
-                record.b = duration;
-                manager.b.removeCallbacksAndMessages(record);
-                manager.g(manager.c);
-            } else {
-                // Otherwise it becomes, or refreshes, the next record in the queue.
-                if (manager.d(managerCallback)) {
-                    manager.d.b = duration;
-                } else {
-                    manager.d = new i.f.b.c.x.o_2.c(duration, managerCallback);
-                }
-                i.f.b.c.x.o_2.c current = manager.c;
-                if (current == null || !manager.a(current, 4)) {
-                    manager.c = null;
-                    manager.h();
-                }
-            }
-        }
+        undoSnackbar.show();
     }
 
-    public final BaseTransientBottomBar.f createUndoCallback() {
+    public final BaseTransientBottomBar.BaseCallback createUndoCallback() {
         return new SnackbarCallback(this);
     }
 
     @Override
-    public void A(final TabSwitcher switcher) {
+    public void onSwitcherHidden(final TabSwitcher switcher) {
         // undoSnackbar is null until the first removal, so this callback can arrive before any
         // snackbar exists.
         if (undoSnackbar != null) {
-            undoSnackbar.b(3);
+            undoSnackbar.dismiss();
         }
     }
 
     @Override
-    public void z(final TabSwitcher switcher) {
+    public void onSwitcherShown(final TabSwitcher switcher) {
 
     }
 
     @Override
-    public void l(final TabSwitcher switcher, final o_2[] tabs, final m.a.a.a.c animation) {
+    public void onAllTabsRemoved(final TabSwitcher switcher, final Tab[] tabs, final Animation animation) {
         // Clearing passes index 0 together with every removed tab.
         showUndoSnackbar(getString(R.string.cleared_tabs_snackbar), 0, tabs);
         // The menu and the tab switcher button listener are set again after each change to the tab
         // list.
         showTabMenu();
-        TabSwitcher.F(switcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(switcher, new TabSearchClickListener(this));
     }
 
     @Override
-    public void q(final TabSwitcher switcher, final int index, final o_2 tab,
-                  final m.a.a.a.c animation) {
+    public void onTabAdded(final TabSwitcher switcher, final int index, final Tab tab,
+                  final Animation animation) {
         showTabMenu();
-        TabSwitcher.F(switcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(switcher, new TabSearchClickListener(this));
     }
 
     @Override
-    public void y(final TabSwitcher switcher, final int index, final o_2 tab,
-                  final m.a.a.a.c animation) {
+    public void onTabRemoved(final TabSwitcher switcher, final int index, final Tab tab,
+                  final Animation animation) {
         // A single removal passes the tab's own index, and the message includes the tab's title.
-        showUndoSnackbar(getString(R.string.removed_tab_snackbar, tab.b_3), index, tab);
+        showUndoSnackbar(getString(R.string.removed_tab_snackbar, tab.getTitle()), index, tab);
         showTabMenu();
-        TabSwitcher.F(switcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(switcher, new TabSearchClickListener(this));
     }
 
     @Override
-    public void j(final TabSwitcher switcher, final int index, final o_2 tab) {
+    public void onSelectionChanged(final TabSwitcher switcher, final int index, final Tab tab) {
 
     }
 
@@ -523,13 +427,13 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
         // With no tabs left, Back opens a new tab. It reveals from the toolbar button when the
         // switcher is shown, otherwise from the centre.
         if (tabSwitcher.getCount() == 0) {
-            tabSwitcher.u(tabSwitcher.B() ?
-                    new TabSwitcher.c(tabSwitcher, createTab(tabSwitcher.getCount()), 0, createButtonReveal()) :
-                    new TabSwitcher.c(tabSwitcher, createTab(tabSwitcher.getCount()), 0, createCenterReveal()));
-        } else if (tabSwitcher.B()) {
-            tabSwitcher.u(new u_2(tabSwitcher));
-        } else if(x().M().size() > 0) {
-            x().Y();
+            tabSwitcher.addTab(createTab(tabSwitcher.getCount()), 0, tabSwitcher.isSwitcherShown() ?
+                    createButtonReveal() :
+                    createCenterReveal());
+        } else if (tabSwitcher.isSwitcherShown()) {
+            tabSwitcher.hideSwitcher();
+        } else if(getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
         } else {
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -540,7 +444,7 @@ public class Browser_Activity_Tabswitcher extends g implements c0 {
                 refreshIcon.setVisibility(View.GONE);
                 bookmarkIcon.setVisibility(View.GONE);
             } else {
-                NavigationHelper.onExit();
+                super.onBackPressed();
                 tabManager.onExit();
             }
         }

@@ -62,7 +62,7 @@ public class Card_Activity extends AppCompatActivity implements View.OnClickList
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 matches the platform home/up id, the button enabled in onCreate.
         if (menuItem.getItemId() == 16908332) {
-            NavigationHelper.navigateBack();
+            onBackPressed();
         }
         return false;
     }

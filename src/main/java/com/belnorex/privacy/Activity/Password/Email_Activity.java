@@ -61,7 +61,7 @@ public class Email_Activity extends AppCompatActivity implements View.OnClickLis
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 is the platform's home/up item id.
         if (menuItem.getItemId() == 16908332) {
-            NavigationHelper.navigateBack();
+            onBackPressed();
         }
         return false;
     }

@@ -62,7 +62,7 @@ public class Other_Activity extends AppCompatActivity implements View.OnClickLis
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // 16908332 is the platform id for the home/up button.
         if (menuItem.getItemId() == 16908332) {
-            NavigationHelper.navigateBack();
+            onBackPressed();
         }
         return false;
     }

@@ -1,0 +1,16 @@
+// Plain stand-in for a Google Mobile Ads SDK internal type that the first-commit copy
+// ads/internal/core/AdComponentBuilder.java names (nothing calls that copy); no behaviour.
+package ads.internal.core;
+
+import android.view.View;
+
+public class hp implements ju1<View> {
+
+    public hp(Object... args) {
+    }
+
+    @Override
+    public View get() {
+        return null;
+    }
+}

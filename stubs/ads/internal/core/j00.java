@@ -1,0 +1,11 @@
+// Plain stand-in for a Google Mobile Ads SDK internal type that the first-commit copy
+// ads/internal/core/AdComponentBuilder.java names (nothing calls that copy); no behaviour.
+package ads.internal.core;
+
+import java.util.concurrent.Executor;
+
+public class j00<T> {
+
+    public j00(T value, Executor executor) {
+    }
+}

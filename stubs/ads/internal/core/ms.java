@@ -1,0 +1,14 @@
+// Plain stand-in for a Google Mobile Ads SDK internal type that the first-commit copy
+// ads/internal/core/AdComponentBuilder.java names (nothing calls that copy); no behaviour.
+package ads.internal.core;
+
+public class ms implements ju1<j00<ev>> {
+
+    public ms(Object... args) {
+    }
+
+    @Override
+    public j00<ev> get() {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for a Google Mobile Ads SDK internal type that the first-commit copy
+// ads/internal/core/AdComponentBuilder.java names (nothing calls that copy); no behaviour.
+package ads.internal.core;
+
+public class ws implements ju1 {
+
+    public ws(Object... args) {
+    }
+
+    @Override
+    public Object get() {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network's AudienceNetworkAds (not served here): initialising does
+// nothing and opens no connection.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+
+    public static void initialize(Context context) {
+    }
+}

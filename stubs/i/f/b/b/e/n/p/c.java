@@ -1,0 +1,9 @@
+// Plain stand-in for a Google Mobile Ads SDK internal type that the first-commit copy
+// ads/internal/core/AdComponentBuilder.java names (nothing calls that copy); no behaviour.
+package i.f.b.b.e.n.p;
+
+public class c {
+
+    public static void L0(Object value, String message) {
+    }
+}
