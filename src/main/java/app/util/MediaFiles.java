@@ -38,7 +38,12 @@ public class MediaFiles {
         }
         try {
             if (source.renameTo(destination)) {
-                context.getContentResolver().delete(mediaUri, MediaStore.MediaColumns.DATA + "=?", new String[]{source.getPath()});
+                try {
+                    context.getContentResolver().delete(mediaUri, MediaStore.MediaColumns.DATA + "=?", new String[]{source.getPath()});
+                } catch (RuntimeException e) {
+                    // the file has moved; a row that cannot be dropped is only left for the scanner
+                    e.printStackTrace();
+                }
             } else {
                 FileChannel in = new FileInputStream(source).getChannel();
                 FileChannel out = new FileOutputStream(destination).getChannel();

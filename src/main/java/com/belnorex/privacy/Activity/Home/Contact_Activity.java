@@ -111,7 +111,7 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_select, menu);
-        selectMenuItem = menu.findItem(R.id.menu_select_all);
+        selectMenuItem = menu.findItem(R.id.select);
         selectMenuItem.setVisible(ContactAdapter.selectionActive);
         return true;
     }
@@ -122,7 +122,7 @@ public class Contact_Activity extends AppCompatActivity implements View.OnClickL
             onBackPressed();
             return true;
         }
-        if (item.getItemId() == R.id.menu_select_all) {
+        if (item.getItemId() == R.id.select) {
             if (allSelected) {
                 exitSelection();
             } else {

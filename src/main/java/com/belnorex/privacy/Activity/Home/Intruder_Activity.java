@@ -155,7 +155,7 @@ public class Intruder_Activity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_select, menu);
-        menuItem = menu.findItem(R.id.menu_select_all);
+        menuItem = menu.findItem(R.id.select);
         // Shown once a photo is selected.
         menuItem.setVisible(false);
         return true;
@@ -165,7 +165,7 @@ public class Intruder_Activity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
-        } else if (item.getItemId() == R.id.menu_select_all) {
+        } else if (item.getItemId() == R.id.select) {
             selectedItems.clear();
             if (!selectionMode) {
                 selectionMode = true;

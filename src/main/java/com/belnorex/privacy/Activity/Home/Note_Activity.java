@@ -112,7 +112,7 @@ public class Note_Activity extends AppCompatActivity implements View.OnClickList
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_select, menu);
-        selectAllItem = menu.findItem(R.id.menu_select_all);
+        selectAllItem = menu.findItem(R.id.select);
         selectAllItem.setVisible(NoteAdapter.selectionMode);
         return true;
     }
@@ -123,7 +123,7 @@ public class Note_Activity extends AppCompatActivity implements View.OnClickList
             onBackPressed();
             return true;
         }
-        if (item.getItemId() == R.id.menu_select_all) {
+        if (item.getItemId() == R.id.select) {
             if (isAllSelected) {
                 exitSelection();
             } else {
