@@ -31,9 +31,4 @@ public class AmplitudeClient {
         events.add(eventType);
         Log.d("Amplitude", "logEvent: " + eventType);
     }
-
-    /** The events logged so far (a copy). */
-    public synchronized List<String> getLoggedEvents() {
-        return new ArrayList<>(events);
-    }
 }

@@ -98,11 +98,6 @@ public class AdManager {
         loadBanner(activity, container);
     }
 
-    /** The browser's home button: shows the interstitial, as other screens do after an action. */
-    public void d() {
-        showAd();
-    }
-
     /** Leaving the screen: shows the interstitial, then finishes the screen. */
     public void onExit() {
         showAd();
