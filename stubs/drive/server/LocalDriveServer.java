@@ -90,11 +90,6 @@ public class LocalDriveServer {
         return "http://" + host + ":" + address.getPort() + "/";
     }
 
-    /** Metadata of every stored file and folder (id, name, mimeType, parents, trashed). */
-    public synchronized List<Map<String, Object>> listAll() {
-        return new ArrayList<>(items.values());
-    }
-
     /** The stored content of a file, or null. */
     public byte[] getContent(String id) throws IOException {
         File file = new File(dir, id + ".bin");

@@ -21,8 +21,4 @@ public class Package {
     public SkuDetails getProduct() {
         return product;
     }
-
-    public String getOffering() {
-        return offering;
-    }
 }

@@ -20,10 +20,6 @@ public class SkuDetails {
         parsedJson = parsed;
     }
 
-    public String getSku() {
-        return parsedJson.optString("productId");
-    }
-
     public String getTitle() {
         return parsedJson.optString("title");
     }

@@ -6,18 +6,15 @@ public class FirebaseRemoteConfigSettings {
 
     private final boolean developerModeEnabled;
     private final long fetchTimeoutInSeconds;
-    private final long minimumFetchIntervalInSeconds;
 
     private FirebaseRemoteConfigSettings(Builder builder) {
         this.developerModeEnabled = builder.developerModeEnabled;
         this.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds;
-        this.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds;
     }
 
     public static class Builder {
         private boolean developerModeEnabled = false;
         private long fetchTimeoutInSeconds = 60L;
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60L;
 
         public Builder setDeveloperModeEnabled(boolean enabled) {
             this.developerModeEnabled = enabled;
@@ -26,11 +23,6 @@ public class FirebaseRemoteConfigSettings {
 
         public Builder setFetchTimeoutInSeconds(long seconds) {
             this.fetchTimeoutInSeconds = seconds;
-            return this;
-        }
-
-        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 

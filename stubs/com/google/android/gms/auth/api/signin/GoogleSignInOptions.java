@@ -22,14 +22,6 @@ public class GoogleSignInOptions {
         this.emailRequested = emailRequested;
     }
 
-    public ArrayList<Scope> getScopes() {
-        return new ArrayList<>(scopes);
-    }
-
-    public boolean isEmailRequested() {
-        return emailRequested;
-    }
-
     public static final class Builder {
         private final Set<Scope> scopes;
         private boolean emailRequested;

@@ -32,10 +32,6 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         return this;
     }
 
-    public Account getSelectedAccount() {
-        return selectedAccount;
-    }
-
     @Override
     public void initialize(HttpRequest request) throws IOException {
     }
