@@ -6,12 +6,22 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.os.Environment;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnorex.privacy.Activity.Calculator_Activity;
 import com.belnorex.privacy.R;
+import com.belnorex.privacy.Util.Prefrancemanager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
-/** What a user does on the start path: taps keys, opens the screen the app started. */
-final class StartSteps {
+import app.util.AppConstants;
+
+/** What a user does: taps keys, opens the screen the app started; shared by every area's tests. */
+public final class StartSteps {
 
     private static final int[] PIN_KEYS = {R.id.number0_btn_vault, R.id.number1_btn_vault, R.id.number2_btn_vault,
             R.id.number3_btn_vault, R.id.number4_btn_vault, R.id.number5_btn_vault, R.id.number6_btn_vault,
@@ -22,13 +32,13 @@ final class StartSteps {
     private StartSteps() {
     }
 
-    static void tap(Activity activity, int id) {
+    public static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the digits on the PIN pad and taps done. */
-    static void enterPin(Activity activity, String pin) {
+    public static void enterPin(Activity activity, String pin) {
         for (char c : pin.toCharArray()) {
             tap(activity, PIN_KEYS[c - '0']);
         }
@@ -36,7 +46,7 @@ final class StartSteps {
     }
 
     /** Types on the calculator pad: digits and the keys + - x ÷ % = . */
-    static void type(Activity activity, String keys) {
+    public static void type(Activity activity, String keys) {
         for (char c : keys.toCharArray()) {
             switch (c) {
                 case '+': tap(activity, R.id.plus_btn); break;
@@ -51,14 +61,66 @@ final class StartSteps {
         }
     }
 
+    /** Stores a PIN (1234) with its recovery answer (Rex), as the first run leaves them. */
+    public static void storePin() {
+        Prefrancemanager.editor.putBoolean("pass", true).putString("password", "1234").commit();
+        Prefrancemanager.editor.putBoolean("qus", true).putInt("question", 1).putString("ans", "Rex").commit();
+    }
+
+    /**
+     * The host's part: this test's external storage (Robolectric gives each test a new one) holds
+     * the vault folders, and storage is granted.
+     */
+    public static void vaultOnThisDevice() {
+        AppConstants.rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.calculator_vault";
+        AppConstants.imageDir = AppConstants.hideDir = AppConstants.PHOTOS_DIR = AppConstants.rootDir + "/.photos";
+        AppConstants.videoDir = AppConstants.hiddenFolderPath = AppConstants.VIDEOS_DIR = AppConstants.rootDir + "/.videos";
+        AppConstants.audioDir = AppConstants.rootDir + "/.intruder";
+        AppConstants.documentDir = AppConstants.deletedPath = AppConstants.deletedFolderPath = AppConstants.rootDir + "/.recyclebin";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    /** Home as the user reaches it: a stored PIN typed on the calculator's PIN pad. */
+    public static Activity home() {
+        storePin();
+        Activity calculator = Robolectric.buildActivity(Calculator_Activity.class).setup().get();
+        enterPin(calculator, "1234");
+        return open(calculator);
+    }
+
+    /** Lays out a list as a 1080×1800 screen would, so its rows exist. */
+    public static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1800);
+    }
+
+    /** The row at position of a list, laid out first. */
+    public static View row(RecyclerView list, int position) {
+        layOut(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps Home's tile at index (HomeMenuListener's order) and returns what it started, or null. */
+    public static Intent tapTile(Activity home, int index) {
+        row(home.findViewById(R.id.home_recycler), index).findViewById(R.id.card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return started(home);
+    }
+
     /** The activity the given one started last, or null. */
-    static Intent started(Activity activity) {
+    public static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Opens the screen the given activity started, as the system would. */
-    static Activity open(Activity activity) {
-        Intent next = started(activity);
+    public static Activity open(Activity activity) {
+        return open(started(activity));
+    }
+
+    /** Opens the screen an intent names, as the system would. */
+    public static Activity open(Intent next) {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, next).setup().get();
