@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.belnorex.privacy.Activity.Splash_Activity;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ public class StartApp {
     public void start() throws Exception {
         File dir = new File("target/screens");
         dir.mkdirs();
+        // the host's part: the manifest's lifecycle provider runs at process start, as on a device
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.belnorex.privacy.lifecycle-process");
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity screen = Robolectric.buildActivity(Splash_Activity.class, launch).setup().visible().get();
         for (int n = 1; screen != null; n++) {

@@ -836,7 +836,7 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
             output = this.evaluator.evaluate(output.replaceAll("%", "/100").replaceAll("x", "*").replaceAll("[^\\x00-\\x7F]", "/")).toString();
             // Rounds to 8 decimal places, half-up (mode 4), and prints without an exponent. For
             // example, 1÷3 becomes "0.33333333" and 5÷2 becomes "2.50000000".
-            output = new BigDecimal(output).setScale(8, 4).toPlainString();
+            output = output.equals("Infinity") ? output : new BigDecimal(output).setScale(8, 4).toPlainString();
             resultShown = true;
             if (output.equals("Infinity")) {
                 Toast.makeText(getApplicationContext(), "Division by zero is not allowed", Toast.LENGTH_SHORT).show();

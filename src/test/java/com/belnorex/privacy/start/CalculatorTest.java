@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 2 §3 job 6: the cover calculator computes as the user types; the password then "=" unlocks. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,16 @@ public class CalculatorTest {
         clearAll();
         type(calculator, "0x5+7");
         assertEquals("=7", shown());
+    }
+
+    @Test
+    public void divisionByZeroIsRefusedAndTheInputStays() {
+        type(calculator, "5÷2");
+        assertEquals("=2.5", shown());
+        type(calculator, "<0");
+        assertEquals("Division by zero is not allowed", ShadowToast.getTextOfLatestToast());
+        assertEquals("5÷0", ((TextView) calculator.findViewById(R.id.input_text)).getText().toString());
+        assertEquals("5÷0", shown());
     }
 
     @Test

@@ -16,18 +16,28 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.belnorex.privacy.Activity.Calculator_Activity;
 import com.belnorex.privacy.Activity.Splash_Activity;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Service.Background_Service;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.UpdateRequiredActivity;
@@ -71,11 +81,20 @@ public class StartUpTest {
         assertTrue(splash.isFinishing());
     }
 
+    @After
+    public void nothingPublished() {
+        System.clearProperty("remote_config");
+    }
+
     @Test
     public void updateGateOpensOverTheCalculatorAndSkipsAfterItsCountdown() throws Exception {
+        // the values published for the app, which the remote config fetch brings
+        File published = File.createTempFile("remote_config", ".xml");
+        Files.write(published.toPath(), ("<defaultsMap><entry><key>show_playurl</key><value>1</value></entry>"
+                + "<entry><key>Play_url</key><value>market://details?id=com.belnorex.privacy</value></entry></defaultsMap>").getBytes());
+        System.setProperty("remote_config", published.getPath());
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
-        // the value a remote config fetch left for this start
-        PreferenceManager.getDefaultSharedPreferences(splash).edit().putString("show_playurl", "1").commit();
+        assertEquals("1", PreferenceManager.getDefaultSharedPreferences(splash).getString("show_playurl", null));
         shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
         Intent gate = started(splash);
         assertEquals("the gate opens on top", UpdateRequiredActivity.class.getName(), gate.getComponent().getClassName());
@@ -90,7 +109,7 @@ public class StartUpTest {
         update.findViewById(R.id.download).performClick();
         Intent store = started(update);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.belnorex.privacy", store.getDataString());
+        assertEquals("market://details?id=com.belnorex.privacy", store.getDataString());
 
         // the countdown runs on a Timer thread, one tick a second
         long end = System.currentTimeMillis() + 10000;
@@ -101,6 +120,21 @@ public class StartUpTest {
         assertEquals("Skip >>", skip.getText().toString());
         skip.performClick();
         assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void comingToTheForegroundAsksForAnAppOpenAdAndTheAppCarriesOn() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.belnorex.privacy.lifecycle-process");
+        Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        assertEquals(Lifecycle.State.RESUMED, ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
+        List<String> said = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AppOpenManager")) {
+            said.add(item.msg);
+        }
+        assertTrue("ON_START reached AppOpenManager, which asked for an ad: " + said,
+                said.contains("onStart") && said.stream().anyMatch(m -> m.startsWith("error in loading")));
+        shadowOf(Looper.getMainLooper()).idleFor(1500, TimeUnit.MILLISECONDS);
+        assertEquals(Calculator_Activity.class.getName(), started(splash).getComponent().getClassName());
     }
 
     @Test
