@@ -17,12 +17,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import app.database.DatabaseHelper;
 import app.util.AppConstants;
@@ -98,14 +101,14 @@ public class HomeTest {
     /** The screen's frames: the drawer slides as a device draws it. */
     private static void frames(DrawerLayout drawer) {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             drawer.computeScroll();
         }
     }
 
     /** Taps the toolbar's drawer icon. */
     private static DrawerLayout toggleDrawer(Activity home) {
-        ((android.view.ViewGroup) home.findViewById(R.id.toolbar_home)).getChildAt(0).performClick();
+        ((ViewGroup) home.findViewById(R.id.toolbar_home)).getChildAt(0).performClick();
         DrawerLayout drawer = home.findViewById(R.id.drawer_home);
         frames(drawer);
         return drawer;
@@ -249,7 +252,7 @@ public class HomeTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.belnorex.privacy"));
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "com.browser";
         browser.activityInfo.name = "com.browser.Main";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(web, browser);
@@ -283,7 +286,7 @@ public class HomeTest {
             Prefrancemanager.editor.putBoolean("rate", false).commit();
             second.onBackPressed();
             rate = dialog();
-            ((android.view.ViewGroup) rate.findViewById(R.id.simpleRatingBar)).getChildAt(stars - 1).performClick();
+            ((ViewGroup) rate.findViewById(R.id.simpleRatingBar)).getChildAt(stars - 1).performClick();
             tapIn(rate, R.id.rate_btn);
             assertFalse(rate.isShowing());
             assertTrue(Prefrancemanager.sharedPreferences.getBoolean("rate", false));
