@@ -2,8 +2,9 @@
 // the loopback address that keeps uploaded files and folders in a local folder (<id>.json holds
 // each item's metadata, <id>.bin a file's content). It answers the calls the app's Drive client
 // makes: files.list (q with name, mimeType, trashed and 'id' in parents joined by "and"),
-// files.get, files.create (metadata only, or a multipart upload). Point the app at it with the pref
-// "drive_root_url" set to getRootUrl().
+// files.get, files.create (metadata only, or a multipart upload). The app's default Drive root URL
+// (string drive_root_url) is README's command's address; the pref "drive_root_url" set to
+// getRootUrl() points it at another.
 package drive.server;
 
 import com.google.gson.Gson;
@@ -55,9 +56,20 @@ public class LocalDriveServer {
         }
     }
 
+    /** Serves folder args[0] on loopback port args[1] until stopped; prints its root URL. */
+    public static void main(String[] args) throws IOException {
+        LocalDriveServer server = new LocalDriveServer(new File(args[0]));
+        server.start(Integer.parseInt(args[1]));
+        System.out.println(server.getRootUrl());
+    }
+
     /** Starts on a free loopback port. */
     public void start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        start(0);
+    }
+
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

@@ -1,8 +1,10 @@
 package app.util;
 
+import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.FileContent;
 import com.google.api.client.http.HttpRequestFactory;
 import com.google.api.services.drive.Drive;
@@ -18,19 +20,20 @@ import java.util.concurrent.Executors;
 
 /**
  * Drive calls for the backup: each runs on one background thread and answers through a Task.
- * The Drive root URL is the pref "drive_root_url" when set (a local Drive server), else the one
- * the given client was built with (Google's).
+ * The Drive root URL is the pref "drive_root_url", by default the string drive_root_url (the local
+ * Drive server README starts). All uploaders share one thread, so syncs run one after another.
  */
 public class CloudUploader {
     public static final String FOLDER_MIME_TYPE = "application/vnd.google-apps.folder";
 
-    public final Executor executor = Executors.newSingleThreadExecutor();
+    public static final Executor executor = Executors.newSingleThreadExecutor();
     public final Drive drive;
 
     public CloudUploader(Drive drive) {
         String rootUrl = null;
         if (Prefrancemanager.sharedPreferences != null) {
-            rootUrl = Prefrancemanager.sharedPreferences.getString("drive_root_url", null);
+            rootUrl = Prefrancemanager.sharedPreferences.getString("drive_root_url",
+                    ((GoogleAccountCredential) drive.getRequestFactory().getInitializer()).getContext().getString(R.string.drive_root_url));
         }
         if (rootUrl == null || rootUrl.equals(drive.getRootUrl())) {
             this.drive = drive;

@@ -27,6 +27,10 @@ public class GoogleAccountCredential implements HttpRequestInitializer {
         return new GoogleAccountCredential(context, scopes);
     }
 
+    public final Context getContext() {
+        return context;
+    }
+
     public GoogleAccountCredential setSelectedAccount(Account selectedAccount) {
         this.selectedAccount = selectedAccount;
         return this;
