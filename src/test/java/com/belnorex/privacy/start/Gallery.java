@@ -84,8 +84,10 @@ public class Gallery extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        // the path comes as the argument of "_data=?", or quoted in the selection: _data='path'
+        String path = args != null ? args[0] : selection.substring(selection.indexOf('\'') + 1, selection.length() - 1);
         int before = rows.size();
-        rows.removeIf(row -> uri.getPath().contains("/" + row[0] + "/") && row[1].equals(args[0]));
+        rows.removeIf(row -> uri.getPath().contains("/" + row[0] + "/") && row[1].equals(path));
         return before - rows.size();
     }
 
