@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -15,7 +16,12 @@ import com.belnorex.privacy.start.Gallery;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import app.database.DatabaseHelper;
+import app.model.HiddenPhoto;
 
 /** Steps shared by this area's tests. */
 final class Media {
@@ -53,5 +59,26 @@ final class Media {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the Hide row says a vault file came from. */
+    static String original(DatabaseHelper db, String name) {
+        for (HiddenPhoto row : db.getHiddenPhotos()) {
+            if (row.name.equals(name)) {
+                return row.path;
+            }
+        }
+        throw new AssertionError("no Hide row for " + name);
+    }
+
+    /** The names in the recycle bin's log. */
+    static List<String> binRows(DatabaseHelper db) {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = db.getReadableDatabase().rawQuery("SELECT delete_name FROM Delete_Data", null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        return names;
     }
 }

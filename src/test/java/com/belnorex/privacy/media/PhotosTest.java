@@ -1,6 +1,7 @@
 package com.belnorex.privacy.media;
 
 import static com.belnorex.privacy.start.StartSteps.home;
+import static com.belnorex.privacy.start.StartSteps.layOut;
 import static com.belnorex.privacy.start.StartSteps.open;
 import static com.belnorex.privacy.start.StartSteps.row;
 import static com.belnorex.privacy.start.StartSteps.tap;
@@ -11,10 +12,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belnorex.privacy.Activity.Folder_Photo_Activity;
+import com.belnorex.privacy.Activity.Image_Show_Activity;
 import com.belnorex.privacy.Activity.Home.Photos_Activity;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.start.Gallery;
@@ -25,14 +28,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
+import java.util.List;
 
 import app.database.DatabaseHelper;
 import app.model.HiddenPhoto;
+import app.model.MediaItem;
 import app.util.AppConstants;
 
 /** Issue 7 jobs 8-9: hiding photos from the gallery, the photo viewer and the grid's selection. */
@@ -82,8 +89,73 @@ public class PhotosTest {
         assertEquals(a.getPath(), rows.get(1).path);
         assertTrue(new File(AppConstants.hideDir, rows.get(1).name).exists());
 
+        assertEquals(1, picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, null).getCount());
+
         grid.pause().resume();
         assertEquals(2, grid.get().photoGrid.getAdapter().getItemCount());
         assertEquals(View.GONE, grid.get().emptyView.getVisibility());
+    }
+
+    @Test
+    public void viewerSwipesUnhidesAndDeletesAndTheGridActsOnItsSelection() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg"}) {
+            Gallery.photo("DCIM/Camera", name);
+        }
+        ActivityController<Photos_Activity> grid = Robolectric.buildActivity(Photos_Activity.class, tapTile(home(), 2)).setup();
+        tap(grid.get(), R.id.add);
+        Folder_Photo_Activity picker = (Folder_Photo_Activity) open(grid.get());
+        Media.until(() -> picker.progressBar.getVisibility() == View.GONE);
+        shadowOf(picker).clickMenuItem(R.id.select);
+        tap(picker, R.id.photo_hide);
+        Media.until(picker::isFinishing);
+        grid.pause().resume();
+        List<MediaItem> photos = new ArrayList<>(Photos_Activity.photoList);
+        assertEquals(5, photos.size());
+
+        row(grid.get().photoGrid, 0).findViewById(R.id.imaegs).performClick();
+        Image_Show_Activity viewer = (Image_Show_Activity) open(grid.get());
+        layOut(viewer.viewPager);
+        viewer.viewPager.setCurrentItem(1, false); // a swipe, once the page has settled
+        assertEquals(photos.get(1).name, viewer.getTitle().toString());
+
+        String original = Media.original(db, photos.get(1).name);
+        shadowOf(viewer).clickMenuItem(R.id.menu_unhide);
+        assertTrue(new File(original).exists());
+        assertFalse(new File(photos.get(1).path).exists());
+        assertEquals(4, db.getHiddenPhotos().size());
+
+        String deleted = viewer.photos.get(viewer.viewPager.getCurrentItem()).name;
+        shadowOf(viewer).clickMenuItem(R.id.menu_delete);
+        Media.confirm();
+        assertTrue(new File(AppConstants.deletedPath, deleted).exists());
+        assertEquals(Arrays.asList(deleted), Media.binRows(db));
+
+        grid.pause().resume();
+        Photos_Activity photosScreen = grid.get();
+        assertEquals(3, photosScreen.photoGrid.getAdapter().getItemCount());
+        tap(photosScreen, R.id.unhide);
+        tap(photosScreen, R.id.delete);
+        assertEquals("nothing selected: no progress", View.GONE, photosScreen.selectionActionsLayout.getVisibility());
+        assertFalse("nor a confirm", ShadowDialog.getLatestDialog().isShowing());
+
+        MediaItem first = Photos_Activity.photoList.get(0);
+        row(photosScreen.photoGrid, 0).findViewById(R.id.imaegs).performLongClick();
+        assertEquals("Photos(1)", photosScreen.getTitle().toString());
+        tap(photosScreen, R.id.delete);
+        Media.confirm();
+        Media.until(() -> photosScreen.selectionActionsLayout.getVisibility() == View.GONE);
+        assertTrue(new File(AppConstants.deletedPath, first.name).exists());
+        assertEquals(Arrays.asList(deleted, first.name), Media.binRows(db));
+
+        shadowOf(photosScreen).clickMenuItem(R.id.select);
+        assertEquals("Photos(2)", photosScreen.getTitle().toString());
+        List<String> originals = Arrays.asList(Media.original(db, Photos_Activity.photoList.get(0).name), Media.original(db, Photos_Activity.photoList.get(1).name));
+        tap(photosScreen, R.id.unhide);
+        Media.until(() -> photosScreen.selectionActionsLayout.getVisibility() == View.GONE);
+        for (String path : originals) {
+            assertTrue(new File(path).exists());
+        }
+        assertEquals(View.VISIBLE, photosScreen.emptyView.getVisibility());
     }
 }
