@@ -1,0 +1,84 @@
+package com.belnorex.privacy.media;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.belnorex.privacy.start.Gallery;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.database.DatabaseHelper;
+import app.model.HiddenPhoto;
+
+/** Steps shared by this area's tests. */
+final class Media {
+
+    private Media() {
+    }
+
+    /**
+     * The device's gallery, which also takes the path quoted in the selection ("_data='…'", no
+     * arguments) as a device's media store does; the hide screens delete that way.
+     */
+    public static class DeviceGallery extends Gallery {
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return super.delete(uri, selection, args != null ? args : new String[]{selection.replaceAll("^_data='(.*)'$", "$1")});
+        }
+    }
+
+    static void installGallery() {
+        Gallery.install();
+        Robolectric.setupContentProvider(DeviceGallery.class, "media");
+    }
+
+    /** Idles the main thread until a screen's worker thread is done. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the worker finished", done.getAsBoolean());
+    }
+
+    /** Taps "Delete" on the confirm dialog on screen. */
+    static void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Where the Hide row says a vault file came from. */
+    static String original(DatabaseHelper db, String name) {
+        for (HiddenPhoto row : db.getHiddenPhotos()) {
+            if (row.name.equals(name)) {
+                return row.path;
+            }
+        }
+        throw new AssertionError("no Hide row for " + name);
+    }
+
+    /** The names in the recycle bin's log. */
+    static List<String> binRows(DatabaseHelper db) {
+        List<String> names = new ArrayList<>();
+        try (Cursor cursor = db.getReadableDatabase().rawQuery("SELECT delete_name FROM Delete_Data", null)) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(0));
+            }
+        }
+        return names;
+    }
+}
