@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.belnorex.privacy.start.Gallery;
-
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -27,22 +23,6 @@ import app.model.HiddenPhoto;
 final class Media {
 
     private Media() {
-    }
-
-    /**
-     * The device's gallery, which also takes the path quoted in the selection ("_data='…'", no
-     * arguments) as a device's media store does; the hide screens delete that way.
-     */
-    public static class DeviceGallery extends Gallery {
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return super.delete(uri, selection, args != null ? args : new String[]{selection.replaceAll("^_data='(.*)'$", "$1")});
-        }
-    }
-
-    static void installGallery() {
-        Gallery.install();
-        Robolectric.setupContentProvider(DeviceGallery.class, "media");
     }
 
     /** Idles the main thread until a screen's worker thread is done. */

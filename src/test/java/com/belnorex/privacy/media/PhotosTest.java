@@ -49,7 +49,7 @@ public class PhotosTest {
     @Before
     public void setUp() {
         StartSteps.vaultOnThisDevice();
-        Media.installGallery();
+        Gallery.install();
     }
 
     @Test

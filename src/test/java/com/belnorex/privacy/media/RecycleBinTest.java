@@ -12,11 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.database.Cursor;
-import android.os.Looper;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,16 +49,6 @@ public class RecycleBinTest {
         return new File(AppConstants.deletedPath, file.getName());
     }
 
-    private List<String> binRows() {
-        List<String> names = new ArrayList<>();
-        try (Cursor cursor = db.getReadableDatabase().rawQuery("SELECT delete_name FROM Delete_Data", null)) {
-            while (cursor.moveToNext()) {
-                names.add(cursor.getString(0));
-            }
-        }
-        return names;
-    }
-
     @Test
     public void listsSwipesRestoresAndDeletesForever() throws Exception {
         vaultOnThisDevice();
@@ -71,7 +56,7 @@ public class RecycleBinTest {
         File photo1 = binned(Gallery.photo("DCIM/Camera", "p1.png"), false);
         File photo2 = binned(Gallery.photo("DCIM/Camera", "p2.png"), false);
         File video = binned(Gallery.video("Movies", "v1.mp4"), true);
-        assertEquals(3, binRows().size());
+        assertEquals(3, Media.binRows(db).size());
 
         Activity bin = open(tapTile(home(), 8));
         RecyclerView grid = bin.findViewById(R.id.recycle_recycler);
@@ -93,15 +78,14 @@ public class RecycleBinTest {
         shadowOf(show).clickMenuItem(R.id.menu_restore);
         assertTrue(new File(AppConstants.videoDir, "v1.mp4").exists());
         assertFalse(video.exists());
-        assertFalse(binRows().contains("v1.mp4"));
+        assertFalse(Media.binRows(db).contains("v1.mp4"));
 
         // delete one photo forever
         pager.setCurrentItem(indexOf(show, "p1.png"));
         shadowOf(show).clickMenuItem(R.id.menu_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Media.confirm();
         assertFalse(photo1.exists());
-        assertEquals(List.of("p2.png"), binRows());
+        assertEquals(List.of("p2.png"), Media.binRows(db));
         assertTrue(photo2.exists());
     }
 

@@ -46,7 +46,7 @@ public class VideosTest {
     @Before
     public void setUp() {
         StartSteps.vaultOnThisDevice();
-        Media.installGallery();
+        Gallery.install();
     }
 
     @Test
