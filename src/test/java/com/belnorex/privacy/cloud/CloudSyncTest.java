@@ -6,6 +6,7 @@ import static com.belnorex.privacy.start.StartSteps.row;
 import static com.belnorex.privacy.start.StartSteps.started;
 import static com.belnorex.privacy.start.StartSteps.tap;
 import static com.belnorex.privacy.start.StartSteps.tapTile;
+import static com.belnorex.privacy.start.StartSteps.until;
 import static com.belnorex.privacy.start.StartSteps.vaultOnThisDevice;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static org.junit.Assert.assertEquals;
@@ -198,16 +199,10 @@ public class CloudSyncTest {
         Activity photos = open(tapTile(home, 2));
         tap(photos, R.id.add);
         Activity folder = open(photos);
-        while (folder.findViewById(R.id.progress).getVisibility() == android.view.View.VISIBLE) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(() -> folder.findViewById(R.id.progress).getVisibility() != android.view.View.VISIBLE);
         row(folder.findViewById(R.id.local_photo_recycler), 0).findViewById(R.id.imaegs).performClick();
         tap(folder, R.id.photo_hide);
-        while (!folder.isFinishing()) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        until(folder::isFinishing);
         drain();
         String hidden = new File(AppConstants.PHOTOS_DIR).list()[0];
         assertEquals(Arrays.asList(app, app + "/Photos", app + "/Photos/" + hidden + "=" + new String(bytes, ISO_8859_1), app + "/Videos"),

@@ -1,6 +1,5 @@
 package com.belnorex.privacy.media;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -14,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.database.DatabaseHelper;
 import app.model.HiddenPhoto;
@@ -23,15 +21,6 @@ import app.model.HiddenPhoto;
 final class Media {
 
     private Media() {
-    }
-
-    /** Idles the main thread until a screen's worker thread is done. */
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("the worker finished", done.getAsBoolean());
     }
 
     /** Taps "Delete" on the confirm dialog on screen. */

@@ -6,6 +6,7 @@ import static com.belnorex.privacy.start.StartSteps.open;
 import static com.belnorex.privacy.start.StartSteps.row;
 import static com.belnorex.privacy.start.StartSteps.tap;
 import static com.belnorex.privacy.start.StartSteps.tapTile;
+import static com.belnorex.privacy.start.StartSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class PhotosTest {
 
         tap(grid.get(), R.id.add);
         Folder_Photo_Activity picker = (Folder_Photo_Activity) open(grid.get());
-        Media.until(() -> picker.progressBar.getVisibility() == View.GONE);
+        until(() -> picker.progressBar.getVisibility() == View.GONE);
         assertEquals(3, picker.folderSpinner.getCount());
         assertEquals("Download", picker.folderSpinner.getItemAtPosition(1));
         assertEquals(3, picker.recyclerView.getAdapter().getItemCount());
@@ -78,7 +79,7 @@ public class PhotosTest {
         assertEquals("Hide (2)", ((TextView) picker.findViewById(R.id.photo_hide)).getText().toString());
 
         tap(picker, R.id.photo_hide);
-        Media.until(picker::isFinishing);
+        until(picker::isFinishing);
         assertFalse(a.exists());
         assertFalse(b.exists());
         assertTrue(c.exists());
@@ -105,10 +106,10 @@ public class PhotosTest {
         ActivityController<Photos_Activity> grid = Robolectric.buildActivity(Photos_Activity.class, tapTile(home(), 2)).setup();
         tap(grid.get(), R.id.add);
         Folder_Photo_Activity picker = (Folder_Photo_Activity) open(grid.get());
-        Media.until(() -> picker.progressBar.getVisibility() == View.GONE);
+        until(() -> picker.progressBar.getVisibility() == View.GONE);
         shadowOf(picker).clickMenuItem(R.id.select);
         tap(picker, R.id.photo_hide);
-        Media.until(picker::isFinishing);
+        until(picker::isFinishing);
         grid.pause().resume();
         List<MediaItem> photos = new ArrayList<>(Photos_Activity.photoList);
         assertEquals(5, photos.size());
@@ -144,7 +145,7 @@ public class PhotosTest {
         assertEquals("Photos(1)", photosScreen.getTitle().toString());
         tap(photosScreen, R.id.delete);
         Media.confirm();
-        Media.until(() -> photosScreen.selectionActionsLayout.getVisibility() == View.GONE);
+        until(() -> photosScreen.selectionActionsLayout.getVisibility() == View.GONE);
         assertTrue(new File(AppConstants.deletedPath, first.name).exists());
         assertEquals(Arrays.asList(deleted, first.name), Media.binRows(db));
 
@@ -152,7 +153,7 @@ public class PhotosTest {
         assertEquals("Photos(2)", photosScreen.getTitle().toString());
         List<String> originals = Arrays.asList(Media.original(db, Photos_Activity.photoList.get(0).name), Media.original(db, Photos_Activity.photoList.get(1).name));
         tap(photosScreen, R.id.unhide);
-        Media.until(() -> photosScreen.selectionActionsLayout.getVisibility() == View.GONE);
+        until(() -> photosScreen.selectionActionsLayout.getVisibility() == View.GONE);
         for (String path : originals) {
             assertTrue(new File(path).exists());
         }

@@ -5,6 +5,7 @@ import static com.belnorex.privacy.start.StartSteps.open;
 import static com.belnorex.privacy.start.StartSteps.row;
 import static com.belnorex.privacy.start.StartSteps.tap;
 import static com.belnorex.privacy.start.StartSteps.tapTile;
+import static com.belnorex.privacy.start.StartSteps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,14 +58,14 @@ public class VideosTest {
 
         tap(grid.get(), R.id.add);
         Folder_Video_Activity picker = (Folder_Video_Activity) open(grid.get());
-        Media.until(() -> picker.progressBar.getVisibility() == View.GONE);
+        until(() -> picker.progressBar.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("All Videos", "Trips", "Movies"), picker.folderNames);
         for (int i = 0; i < 3; i++) {
             row(picker.videoRecycler, i).findViewById(R.id.imaegs).performClick();
         }
         assertEquals("Hide (3)", ((TextView) picker.findViewById(R.id.video_hide)).getText().toString());
         tap(picker, R.id.video_hide);
-        Media.until(picker::isFinishing);
+        until(picker::isFinishing);
         DatabaseHelper db = new DatabaseHelper(picker);
         for (File original : originals) {
             assertFalse(original.exists());
@@ -110,7 +111,7 @@ public class VideosTest {
         assertEquals("Videos(1)", videos.getTitle().toString());
         tap(videos, R.id.delete);
         Media.confirm();
-        Media.until(() -> videos.selectionActionsLayout.getVisibility() == View.GONE);
+        until(() -> videos.selectionActionsLayout.getVisibility() == View.GONE);
         assertTrue(new File(AppConstants.deletedPath, last).exists());
         assertEquals(View.VISIBLE, videos.emptyView.getVisibility());
     }

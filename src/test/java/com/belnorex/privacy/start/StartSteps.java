@@ -1,5 +1,6 @@
 package com.belnorex.privacy.start;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 import app.util.AppConstants;
 
@@ -107,6 +110,15 @@ public final class StartSteps {
         row(home.findViewById(R.id.home_recycler), index).findViewById(R.id.card).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return started(home);
+    }
+
+    /** Idles the main thread until a screen's worker thread is done. */
+    public static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("the worker finished", done.getAsBoolean());
     }
 
     /** The activity the given one started last, or null. */
