@@ -95,7 +95,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        this.dbHelper = new DatabaseHelper(this.activity);
+        this.dbHelper = this.listener.database;
         if (getItemViewType(i) == 1) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             String str = (String) this.items.get(i);
@@ -115,12 +115,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             historyItemViewHolder.optionMenu.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.iv_cancel));
             historyItemViewHolder.titleView.setText(historyItem.title);
             historyItemViewHolder.urlView.setText(historyItem.url);
-            // Invalid Base64 throws, and the error is ignored, so a recycled row keeps its old
+            // Missing or invalid Base64 throws and clears the icon, so no recycled row keeps its old
             // icon. Bytes that are not an image decode to null and clear the icon.
             try {
                 byte[] decode = Base64.decode(historyItem.icon, 0);
                 historyItemViewHolder.bookmarkImage.setImageBitmap(BitmapFactory.decodeByteArray(decode, 0, decode.length));
             } catch (Exception e) {
+                historyItemViewHolder.bookmarkImage.setImageBitmap(null);
                 e.getMessage();
             }
             historyItemViewHolder.optionMenu.setOnClickListener(new View.OnClickListener() {

@@ -39,9 +39,9 @@ public class SocialAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SocialViewHolder socialViewHolder = (SocialViewHolder) viewHolder;
-        // A new helper is made on every bind. Delete is reachable only from a bound row's button,
+        // The screen's helper is taken on bind. Delete is reachable only from a bound row's button,
         // so dbHelper is set by then.
-        this.dbHelper = new DatabaseHelper(this.activity);
+        this.dbHelper = this.activity.dbHelper;
         // The bind position is stored in the listener, which uses it for both delete and edit.
         socialViewHolder.optionButton.setOnClickListener(new SocialOptionListener(this, socialViewHolder, i));
         socialViewHolder.typeView.setText(this.items.get(i).type);

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.belnorex.privacy.Activity.Add_Social_Activity;
-import com.belnorex.privacy.Activity.Password.Social_Activity;
 import com.belnorex.privacy.R;
 
 /**
@@ -57,9 +56,9 @@ public class SocialOptionListener implements View.OnClickListener {
                             // The placeholder layout is shown only when the last entry has gone,
                             // and hidden otherwise.
                             if (SocialOptionListener.this.adapter.items.size() == 0) {
-                                Social_Activity.noSocialLayout.setVisibility(View.VISIBLE);
+                                SocialOptionListener.this.adapter.activity.noSocialLayout.setVisibility(View.VISIBLE);
                             } else {
-                                Social_Activity.noSocialLayout.setVisibility(View.GONE);
+                                SocialOptionListener.this.adapter.activity.noSocialLayout.setVisibility(View.GONE);
                             }
                             dialogInterface.dismiss();
                         }

@@ -13,8 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -29,13 +31,17 @@ import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
+import de.mrapp.android.tabswitcher.TabSwitcherDecorator;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Issue 7 jobs 15-17: search, tabs, navigation and the shortcut tiles of the browser (Home tile 4). */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +184,30 @@ public class BrowserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", count());
         assertEquals("restored with its page", GOOGLE, web().getLastLoadedUrl());
+    }
+
+    @Test
+    public void backGoesBackInTheTabInViewAfterTheSwitcherBoundAnother() {
+        tap(browser, R.id.tab_switcher_button);
+        switcherMenu(R.id.add_tab_menu_item);
+        tap(browser, R.id.tab_switcher_button);
+        switcherList().getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(browser, R.id.google);
+        engineShows(GOOGLE);
+        engineShows(FACEBOOK);
+        WebView inView = Browser_Activity_Tabswitcher.webView;
+
+        // The switcher binds the other tab for its preview, as the library does.
+        Tab other = tabs().getTab(0);
+        View preview = browser.tabAdapter.onInflateView(LayoutInflater.from(browser), tabs(), 0);
+        ReflectionHelpers.callInstanceMethod(TabSwitcherDecorator.class, browser.tabAdapter, "showTab",
+                ClassParameter.from(Context.class, browser), ClassParameter.from(TabSwitcher.class, tabs()),
+                ClassParameter.from(View.class, preview), ClassParameter.from(Tab.class, other),
+                ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0));
+        browser.onBackPressed();
+        assertFalse(browser.isFinishing());
+        assertEquals(GOOGLE, inView.getUrl());
     }
 
     @Test

@@ -214,8 +214,9 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
         @Override
         public void onShowTab(final Context context, final TabSwitcher switcher, final View view, final Tab tab,
                       final int index, final int viewType, final Object state, final Bundle savedInstanceState) {
-            // Each binding overwrites these activity fields, so the static web view and icons
-            // always refer to the most recently bound tab.
+            // Only the shown tab's binding sets these activity fields, so the static web view and
+            // icons refer to it and not to a tab the switcher bound for its preview.
+            if (tab != switcher.getSelectedTab()) return;
             webView = (WebView) findViewById(R.id.web_view);
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

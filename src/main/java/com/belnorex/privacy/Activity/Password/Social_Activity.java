@@ -28,7 +28,7 @@ import java.util.ArrayList;
 public class Social_Activity extends AppCompatActivity implements View.OnClickListener {
     public RecyclerView recyclerView;
     public DatabaseHelper dbHelper;
-    public static LinearLayout noSocialLayout;
+    public LinearLayout noSocialLayout;
     public FloatingActionButton addButton;
     public ArrayList<SocialItem> items = new ArrayList();
     public AdManager helper;
