@@ -38,7 +38,9 @@ import de.mrapp.android.tabswitcher.TabSwitcherDecorator;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -116,6 +118,16 @@ public class BrowserTest {
         tap(browser, R.id.search_text);
         assertEquals(View.VISIBLE, visibility(browser, R.id.no_search));
         assertEquals("[]", Prefrancemanager.sharedPreferences.getString("history", null));
+    }
+
+    @Test
+    public void theSearchScreenOutlivesTheBrowserBeingRecreated() {
+        ActivityController<Browser_Activity_Tabswitcher> screen =
+                Robolectric.buildActivity(Browser_Activity_Tabswitcher.class, tapTile(home(), 4)).setup();
+        tap(screen.get(), R.id.search_text);
+        ((TextView) screen.get().findViewById(R.id.search)).setText("cute cats");
+        screen.recreate();
+        assertEquals("cute cats", ((TextView) screen.get().findViewById(R.id.search)).getText().toString());
     }
 
     private TabSwitcher tabs() {
