@@ -21,9 +21,9 @@ public class SkipCountdownTask extends TimerTask {
             public void run() {
                 owner.mTVSkip.setText("Skip " + owner.i + "s");
                 owner.mTVSkip.setEnabled(false);
-                // At zero Skip becomes usable and the timer is cancelled, so the counter stops at
-                // 0.
-                if (owner.i == 0) {
+                // At zero, or below when the timer thread ran ahead of this step, Skip becomes
+                // usable and the timer is cancelled.
+                if (owner.i <= 0) {
                     owner.mTVSkip.setText("Skip >>");
                     owner.mTVSkip.setEnabled(true);
                     timer.cancel(); // Stop the timer when i reaches 0

@@ -41,6 +41,10 @@ public class PhotosFragment extends Fragment {
         // so the layout defaults stay.
         if (photoDir.isDirectory()) {
             File[] listFile = photoDir.listFiles();
+            // An unreadable directory lists as null; it shows as empty.
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             for (int i = 0; i < listFile.length; i++) {
                 MediaItem model = new MediaItem();
                 model.name = listFile[i].getName();

@@ -42,6 +42,10 @@ public class VideosFragment extends Fragment {
         // so the layout defaults stay.
         if (videoDir.isDirectory()) {
             File[] listFile = videoDir.listFiles();
+            // An unreadable directory lists as null; it shows as empty.
+            if (listFile == null) {
+                listFile = new File[0];
+            }
             for (int i = 0; i < listFile.length; i++) {
                 MediaItem model = new MediaItem();
                 model.name = listFile[i].getName();

@@ -212,9 +212,8 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                         inputText.setText(inputText.getText().toString().trim().substring(0, inputText.getText().toString().trim().length() - 1));
                         resultShown = false;
                         updateResult(inputText.getText().toString());
-                        // hasDecimal is recomputed from the whole remaining text, not only from
-                        // the last number.
-                        if (inputText.getText().toString().contains(".")) {
+                        // hasDecimal is recomputed from the last number of the remaining text.
+                        if (inputText.getText().toString().replaceAll(".*[^0-9.]", "").contains(".")) {
                             hasDecimal = true;
                         } else {
                             hasDecimal = false;

@@ -485,6 +485,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                             startActivityForResult(takePictureIntent, 100);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(Home_Activity.this, "Can't create the file...", Toast.LENGTH_SHORT).show();
                         }
                     } else if (captureType == 1) {
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -496,6 +497,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                             startActivityForResult(intent, 101);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(Home_Activity.this, "Can't create the file...", Toast.LENGTH_SHORT).show();
                         }
                     }
                     // Runs even when file creation failed and no camera app was started.

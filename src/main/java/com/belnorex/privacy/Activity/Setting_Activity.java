@@ -244,9 +244,12 @@ public class Setting_Activity extends AppCompatActivity implements View.OnClickL
         switch (requestCode) {
             case 110:
                 // An empty grantResults, as when the request is cancelled, counts as a denial. A
-                // grant is treated as a request to switch the feature on, whatever the switch
-                // showed.
+                // grant keeps the switch's choice: off keeps the feature off.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (!intruderSwitch.isChecked()) {
+                        Prefrancemanager.setIntruder(false);
+                        break;
+                    }
 
                     if (Prefrancemanager.isSubscribed()){
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

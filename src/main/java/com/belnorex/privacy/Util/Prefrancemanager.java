@@ -74,7 +74,7 @@ public class Prefrancemanager extends Application {
                 startService(startServiceIntent);
 
             } else {
-                if (activeNetwork.isConnectedOrConnecting()) {
+                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
                     Intent startServiceIntent = new Intent(Prefrancemanager.this, Background_Service.class);
                     startService(startServiceIntent);
 

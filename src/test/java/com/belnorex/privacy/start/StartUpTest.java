@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -61,6 +62,16 @@ public class StartUpTest {
         app.onCreate();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(Background_Service.class.getName(), service.getComponent().getClassName());
+    }
+
+    @Test
+    public void startsWithWifiOnlySyncOnADeviceThatGivesNoWifiInfo() {
+        Prefrancemanager app = (Prefrancemanager) RuntimeEnvironment.getApplication();
+        Prefrancemanager.setSyncOn(true);
+        Prefrancemanager.setSyncWifi(true);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        app.onCreate();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test
