@@ -27,7 +27,7 @@ public class BackupServiceSwitchListener implements SwitchButton.OnCheckedChange
         this.activity.stopService(new Intent(this.activity, Background_Service.class));
         if (isChecked) {
             Prefrancemanager.setSyncWifi(true);
-            if (this.networkInfo.isConnectedOrConnecting()) {
+            if (this.networkInfo != null && this.networkInfo.isConnectedOrConnecting()) {
                 this.activity.startService(new Intent(this.activity, Background_Service.class));
             }
         } else {

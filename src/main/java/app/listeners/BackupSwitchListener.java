@@ -28,7 +28,7 @@ public class BackupSwitchListener implements SwitchButton.OnCheckedChangeListene
             Prefrancemanager.setSyncOn(true);
             if (!Prefrancemanager.isSyncWifi()) {
                 this.activity.startService(new Intent(this.activity, Background_Service.class));
-            } else if (this.networkInfo.isConnectedOrConnecting()) {
+            } else if (this.networkInfo != null && this.networkInfo.isConnectedOrConnecting()) {
                 this.activity.startService(new Intent(this.activity, Background_Service.class));
             }
         } else {
