@@ -73,11 +73,12 @@ public class FolderVideoAdapter extends RecyclerView.Adapter {
         // The listener is rebuilt on each bind so it captures this holder and the current
         // position.
         vholder.thumbnail.setOnClickListener(new FolderItemClickListener(this, vholder, position));
+        vholder.durationView.setText("");
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             File file = new File(videos.get(position).path);
-            // When the file is missing, the duration view keeps whatever text the recycled holder
-            // already had.
+            // When the file is missing, the duration view stays empty, cleared above for a
+            // recycled holder.
             if (file.exists()) {
                 retriever.setDataSource(activity, Uri.fromFile(file));
                 String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

@@ -29,8 +29,9 @@ import java.util.ArrayList;
 
 /**
  * Pager over media items where each page is either a zoomable image or a video with its own
- * controls. The video fields below are overwritten by every video page that is built, and all
- * listeners read them through the fields. So the controls act on the last video page instantiated.
+ * controls. The video fields below are overwritten by every video page that is built, and the
+ * listeners read them through the fields; setPrimaryItem points them at the video page on screen,
+ * so the controls act on it. Only the prepare callback keeps its own page's views.
  */
 public class MediaSlidePagerAdapter extends PagerAdapter {
     public Activity activity;
@@ -112,20 +113,25 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
 
 
             controller = view.findViewById(R.id.controller);
+            // A page may be prepared after the pager has built or shown another one, so its
+            // prepare callback keeps this page's own seek bar and end time.
+            final SeekBar pageSeekbar = seekbar;
+            final TextView pageEndTime = endTime;
 
             mediavideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     // The seek bar range is in milliseconds, the same unit as getCurrentPosition
                     // and seekTo used below.
-                    seekbar.setMax(mediavideo.getDuration());
+                    pageSeekbar.setMax(mp.getDuration());
                     // Example: 3725000 ms gives 3725 s, which is hours 1, minutes 62 - 60 = 2,
-                    // seconds 5. Only minutes and seconds are printed, so it shows "02:05".
+                    // seconds 5. Hours are printed only when there are any, so it shows "01:02:05".
                     int duration = mp.getDuration() / 1000;
                     int hours = duration / 3600;
                     int minutes = (duration / 60) - (hours * 60);
                     int seconds = duration - (hours * 3600) - (minutes * 60);
-                    endTime.setText(String.format("%02d:%02d", minutes, seconds));
+                    pageEndTime.setText(hours == 0 ? String.format("%02d:%02d", minutes, seconds)
+                            : String.format("%02d:%02d:%02d", hours, minutes, seconds));
                     // Progress updates start one second after the video is prepared.
                     seekbar.postDelayed(action, 1000);
                 }
@@ -184,7 +190,8 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
                         int hours = duration / 3600;
                         int minutes = (duration / 60) - (hours * 60);
                         int seconds = duration - (hours * 3600) - (minutes * 60);
-                        progressTime.setText(String.format("%02d:%02d", minutes, seconds));
+                        progressTime.setText(hours == 0 ? String.format("%02d:%02d", minutes, seconds)
+                                : String.format("%02d:%02d:%02d", hours, minutes, seconds));
 
                     }
                     // It reposts itself only while playing, so after a pause or completion the
@@ -198,12 +205,13 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
             seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromuser) {
-                    // The label follows the player's current position, not the progress argument.
-                    int duration = (mediavideo.getCurrentPosition() / 1000);
+                    // The label follows the progress argument, so a drag shows where it will seek.
+                    int duration = (progress / 1000);
                     int hours = duration / 3600;
                     int minutes = (duration / 60) - (hours * 60);
                     int seconds = duration - (hours * 3600) - (minutes * 60);
-                    progressTime.setText(String.format("%02d:%02d", minutes, seconds));
+                    progressTime.setText(hours == 0 ? String.format("%02d:%02d", minutes, seconds)
+                            : String.format("%02d:%02d:%02d", hours, minutes, seconds));
                     // Only drags seek the video. The setProgress calls from the action also land
                     // here with fromuser false.
                     if (fromuser) {
@@ -223,6 +231,7 @@ public class MediaSlidePagerAdapter extends PagerAdapter {
                     // Playback always resumes on release, even if the video was paused before the
                     // drag.
                     mediavideo.start();
+                    playButton.setImageResource(R.drawable.iv_pause_button);
                     if (mediavideo.isPlaying())
                         // Post a Runnable to continue updating the SeekBar progress
                         seekbar.postDelayed(action, 1000);

@@ -73,8 +73,8 @@ public class RecyclebinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.thumbnail.setOnLongClickListener(new RecycleLongClickListener(RecyclebinAdapter.this, holder, position));
         holder.thumbnail.setOnClickListener(new RecycleClickListener(RecyclebinAdapter.this, holder, position));
 
-        // A missing file is treated as a video. The duration view is shown, but its text is not
-        // set below because file1.exists() is false.
+        // A missing file is treated as a video. The duration view is shown, but its text is left
+        // cleared below because file1.exists() is false.
         boolean isImage = false;
         File file = new File(items.get(position).path);
         // Decode only the bounds: a file that decodes as a bitmap is an image, anything else is a video
@@ -89,6 +89,7 @@ public class RecyclebinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.durationView.setVisibility(View.GONE);
         } else {
             holder.durationView.setVisibility(View.VISIBLE);
+            holder.durationView.setText("");
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 File file1 = new File(items.get(position).path);
@@ -119,8 +120,7 @@ public class RecyclebinAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             } catch (Exception e) {
-                // An exception from the retriever is printed, and the label keeps its previous
-                // text.
+                // An exception from the retriever is printed, and the label stays cleared.
                 e.printStackTrace();
 
             }

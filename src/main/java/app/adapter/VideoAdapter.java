@@ -73,7 +73,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         videoViewHolder.thumbnail.setOnClickListener(new VideoClickListener(this, videoViewHolder, position));
         // Any RuntimeException (and the IOException release() declares) is swallowed, for instance
         // parseInt throwing when no duration is
-        // returned. The duration label then keeps its previous text.
+        // returned. The duration label is then left empty.
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(this.activity, Uri.fromFile(new File(this.videos.get(position).path)));
@@ -92,6 +92,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
             mediaMetadataRetriever.release();
             videoViewHolder.durationView.setText(this.duration);
         } catch (RuntimeException | IOException unused) {
+            videoViewHolder.durationView.setText("");
         }
     }
 

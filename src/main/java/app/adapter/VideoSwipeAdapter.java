@@ -24,7 +24,8 @@ import java.util.ArrayList;
 
 /**
  * Each instantiateItem call overwrites the view fields, so they refer to the most recently built
- * page. The listeners below read these fields, not locals.
+ * page until setPrimaryItem points them at the page on screen. The listeners below read these
+ * fields, but the prepare callback keeps its own page's views.
  */
 public class VideoSwipeAdapter extends PagerAdapter {
     public LayoutInflater inflater;
@@ -66,20 +67,27 @@ public class VideoSwipeAdapter extends PagerAdapter {
         endTime = view.findViewById(R.id.end_time);
         progressTime = view.findViewById(R.id.progress_time);
         controller = view.findViewById(R.id.controller);
+        // A page may be prepared after the pager has built or shown another one, so its prepare
+        // callback keeps this page's own seek bar and end time.
+        final SeekBar pageSeekBar = seekBar;
+        final TextView pageEndTime = endTime;
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {
                 // The seek bar runs in milliseconds, the same unit as getCurrentPosition and
                 // seekTo.
-                seekBar.setMax(videoView.getDuration());
+                pageSeekBar.setMax(mediaPlayer.getDuration());
                 // Milliseconds become whole seconds, then split: 3725000 ms gives dur 3725, h 1, m
-                // 2, s 5. Only minutes and seconds are shown, so the label reads "02:05".
+                // 2, s 5. Hours are shown only when there are any, so the label reads "01:02:05".
                 int dur = mediaPlayer.getDuration() / 1000;
                 int h = dur / 3600;
                 int m = dur / 60 - (h * 60);
                 int s = dur - (h * 3600 + m * 60);
                 String duration = String.format("%02d:%02d", m, s);
-                endTime.setText(duration);
+                if (h != 0) {
+                    duration = String.format("%02d:%02d:%02d", h, m, s);
+                }
+                pageEndTime.setText(duration);
                 // Starts the once-a-second refresh after preparation, once the duration is known.
                 // This callback runs after this method has assigned progressUpdater.
                 seekBar.postDelayed(progressUpdater, 1000);
@@ -131,6 +139,9 @@ public class VideoSwipeAdapter extends PagerAdapter {
                     int m = dur / 60 - (h * 60);
                     int s = dur - (h * 3600 + m * 60);
                     String duration = String.format("%02d:%02d", m, s);
+                    if (h != 0) {
+                        duration = String.format("%02d:%02d:%02d", h, m, s);
+                    }
                     progressTime.setText(duration);
                 }
                 // The updater reposts itself only while playing. After a pause or completion it
@@ -143,11 +154,14 @@ public class VideoSwipeAdapter extends PagerAdapter {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int dur = videoView.getCurrentPosition() / 1000;
+                int dur = progress / 1000;
                 int h = dur / 3600;
                 int m = dur / 60 - (h * 60);
                 int s = dur - (h * 3600 + m * 60);
                 String duration = String.format("%02d:%02d", m, s);
+                if (h != 0) {
+                    duration = String.format("%02d:%02d:%02d", h, m, s);
+                }
                 progressTime.setText(duration);
                 // The updater's own setProgress calls arrive with fromUser false, so only drags
                 // seek the player.

@@ -67,6 +67,7 @@ public class VideoScanner implements Runnable {
                     file = new File(fp);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file = null;
                 }
 
                 // Folder names are collected even for rows whose file is missing, so a folder can

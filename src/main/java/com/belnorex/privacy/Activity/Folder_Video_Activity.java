@@ -76,9 +76,9 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
     public RecyclerView videoRecycler;
 
     // Records the file in the Hide table, then moves it; copies and deletes the original when renaming fails
-    public final void hideFile(File inputFile, File outputFile) {
-        // The Hide row is inserted before the file is moved, so it stays even when the rename and
-        // the copy both fail.
+    public final void hideFile(File inputFile, File outputFile) throws IOException {
+        // The Hide row is inserted before the file is moved; when the rename and the copy both
+        // fail, the catch below drops it again and the caller learns of the failure.
         if (!outputFile.getParentFile().exists()) {
             outputFile.getParentFile().mkdirs();
         }
@@ -110,11 +110,14 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                     outputFile.createNewFile();
                 }
                 fileChannel = new FileInputStream(inputFile).getChannel();
-                channel = new FileOutputStream(outputFile).getChannel();
                 try {
+                    channel = new FileOutputStream(outputFile).getChannel();
                     FileChannel fileChannel2 = channel;
                     // Copies fileChannel.size() bytes starting at position 0 of the target.
-                    fileChannel2.transferFrom(fileChannel, 0, fileChannel.size());
+                    // One call may copy fewer bytes, so each goes on where the last one ended.
+                    for (long copied = 0; copied < fileChannel.size(); ) {
+                        copied += fileChannel2.transferFrom(fileChannel, copied, fileChannel.size() - copied);
+                    }
                     fileChannel.close();
                     // The original is deleted only after transferFrom returns without throwing.
                     inputFile.delete();
@@ -133,8 +136,8 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                         }
                     });
                 } catch (Throwable th) {
-                    // Channels are closed before rethrowing; the outer catch then logs the
-                    // failure.
+                    // Channels are closed before rethrowing; the outer catches then hand an I/O
+                    // failure to the caller or log any other one.
                     if (fileChannel != null) {
                         fileChannel.close();
                     }
@@ -152,6 +155,13 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
             if (channel != null) {
                 channel.close();
             }
+        } catch (IOException e) {
+            // The video is still where it was, so its Hide row and any part copied go again.
+            if (inputFile.exists()) {
+                dbHelper.deleteHiddenPhoto(outputFile.getName());
+                outputFile.delete();
+            }
+            throw e;
         } catch (Throwable th2) {
             try {
                 throw th2;

@@ -12,6 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -87,6 +90,30 @@ public class RecycleBinTest {
         assertFalse(photo1.exists());
         assertEquals(List.of("p2.png"), Media.binRows(db));
         assertTrue(photo2.exists());
+    }
+
+    @Test
+    public void eachVideoPageShowsItsOwnLength() throws Exception {
+        vaultOnThisDevice();
+        Gallery.install();
+        binned(Gallery.video("Movies", "v1.mp4"), true);
+        binned(Gallery.video("Movies", "v2.mp4"), true);
+        Activity bin = open(tapTile(home(), 8));
+        row(bin.findViewById(R.id.recycle_recycler), 0).findViewById(R.id.imaegs).performClick();
+        Recyclebin_Show_Activity show = (Recyclebin_Show_Activity) open(bin);
+        ViewPager pager = show.findViewById(R.id.recycle_viewpager);
+        View shown = pager.getChildAt(0).findViewById(R.id.videoview) == show.adapter.mediavideo ? pager.getChildAt(0) : pager.getChildAt(1);
+        View next = shown == pager.getChildAt(0) ? pager.getChildAt(1) : pager.getChildAt(0);
+
+        // the page on screen is prepared first, the one the pager built beside it last
+        VideosTest.prepared(shown, 65000);
+        VideosTest.prepared(next, 125000);
+        assertEquals("01:05", ((TextView) shown.findViewById(R.id.end_time)).getText().toString());
+        assertEquals(65000, ((SeekBar) shown.findViewById(R.id.seekbar)).getMax());
+
+        show.adapter.nextButton.performClick();
+        assertEquals("02:05", show.adapter.endTime.getText().toString());
+        assertEquals(125000, show.adapter.seekbar.getMax());
     }
 
     private static int indexOf(Recyclebin_Show_Activity show, String name) {

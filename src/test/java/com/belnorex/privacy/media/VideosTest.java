@@ -11,8 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -29,9 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,5 +120,43 @@ public class VideosTest {
         until(() -> videos.selectionActionsLayout.getVisibility() == View.GONE);
         assertTrue(new File(AppConstants.deletedPath, last).exists());
         assertEquals(View.VISIBLE, videos.emptyView.getVisibility());
+    }
+
+    @Test
+    public void eachPlayerPageShowsItsOwnLength() throws Exception {
+        new File(AppConstants.videoDir).mkdirs();
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(AppConstants.videoDir, name))) {
+                out.write(("video " + name).getBytes());
+            }
+        }
+        Videos_Activity videos = (Videos_Activity) open(tapTile(home(), 1));
+        row(videos.videoGrid, 0).findViewById(R.id.imaegs).performClick();
+        Video_Show_Activity player = (Video_Show_Activity) open(videos);
+        ViewGroup pager = player.viewPager;
+        View shown = pager.getChildAt(0).findViewById(R.id.videoview) == player.adapter.videoView ? pager.getChildAt(0) : pager.getChildAt(1);
+        View next = shown == pager.getChildAt(0) ? pager.getChildAt(1) : pager.getChildAt(0);
+
+        // the page on screen is prepared first, the one the pager built beside it last
+        prepared(shown, 65000);
+        prepared(next, 125000);
+        assertEquals("01:05", ((TextView) shown.findViewById(R.id.end_time)).getText().toString());
+        assertEquals(65000, ((SeekBar) shown.findViewById(R.id.seekbar)).getMax());
+
+        player.adapter.nextButton.performClick();
+        assertEquals("02:05", player.adapter.endTime.getText().toString());
+        assertEquals(125000, player.adapter.seekBar.getMax());
+    }
+
+    /** The player of a page's video reports it prepared, as a device does once the file is read. */
+    static void prepared(View page, int millis) throws Exception {
+        VideoView video = page.findViewById(R.id.videoview);
+        String source = shadowOf(video).getVideoURIString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(millis, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(source);
+        player.prepare();
+        shadowOf(video).setDuration(millis);
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
     }
 }
