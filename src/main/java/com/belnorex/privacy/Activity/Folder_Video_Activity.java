@@ -306,7 +306,7 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                                 // otherwise the file is skipped. getNetworkInfo(1) is TYPE_WIFI.
                                 if (!Prefrancemanager.isSyncWifi()) {
                                     uploader.checkFileExists(outputFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new VideoUploadListener(activity, outputFile, uploader));
-                                } else if (wifiNetworkInfo.isConnectedOrConnecting()) {
+                                } else if (wifiNetworkInfo != null && wifiNetworkInfo.isConnectedOrConnecting()) {
                                     uploader.checkFileExists(outputFile.getName()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FolderUploadCallback(activity, outputFile, uploader));
                                 }
                             }
