@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 
@@ -44,8 +45,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         View inflate = this.inflater.inflate(R.layout.item_slide_image, viewGroup, false);
         TouchImageView touchImageView = (TouchImageView) inflate.findViewById(R.id.imageView);
         Glide.with(this.activity).load(this.images.get(position).path).into(touchImageView);
-        // The title is set while a page is built. It shows the name of the last page built.
-        this.activity.setTitle(this.images.get(position).name);
+        // The title is set while the pager's current page is built, not while a neighbour is.
+        if (position == ((ViewPager) viewGroup).getCurrentItem()) this.activity.setTitle(this.images.get(position).name);
         viewGroup.addView(inflate);
         touchImageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,6 +67,7 @@ public class IntruderDeleteClickListener implements View.OnClickListener {
                         Toast.makeText(activity, "Successful deleted", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Not deleted: " + Intruder_Activity.selectedItems.get(i2).name, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The selection is cleared after the loop, even for files that failed to move.

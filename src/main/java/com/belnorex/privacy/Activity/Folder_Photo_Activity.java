@@ -66,7 +66,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
     public ArrayList<MediaItem> folderPhotos = new ArrayList<>();
     public ArrayList<MediaItem> allPhotos = new ArrayList<>();
     /**
-     * Selection state is static, so it outlives any one instance. onDestroy resets selectMode so a
+     * Selection state is static, so it outlives any one instance. onDestroy resets it so a
      * new instance starts outside select mode.
      */
     public static boolean selectMode;
@@ -86,10 +86,10 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
 
     /**
      * Moves file to file2, trying a rename first and falling back to copy-then-delete, then
-     * records the move in the Hide table. Any exception is printed and swallowed, so the caller
-     * carries on, and no row is written after a failure.
+     * records the move in the Hide table. An I/O failure goes to the caller, other exceptions are
+     * printed and swallowed, and no row is written after a failure.
      */
-    public final void moveFile(File file, File file2) {
+    public final void moveFile(File file, File file2) throws IOException {
         if (!file2.getParentFile().exists()) {
             file2.getParentFile().mkdirs();
         }
@@ -114,6 +114,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                 try {
                     outChannel = new FileOutputStream(file2).getChannel();
                 } catch (Throwable th2) {
+                    inChannel.close();
                     throw th2;
                 }
                 try {
@@ -169,7 +170,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
         } catch (Throwable th) {
             try {
                 throw th;
-            } catch (Throwable th2) {
+            } catch (RuntimeException th2) {
                 th.printStackTrace();
             }
         }
@@ -232,6 +233,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         selectMode = false;
+        selectedPhotos.clear();
     }
 
     @Override

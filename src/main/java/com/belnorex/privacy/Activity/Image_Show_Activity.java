@@ -173,6 +173,7 @@ public class Image_Show_Activity extends AppCompatActivity {
                         moveFile(sdcard, new File(hiddenItems.get(o).path));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                     found = true;
                     // The record is dropped once the file has been sent back, so a later unhide of
@@ -182,9 +183,13 @@ public class Image_Show_Activity extends AppCompatActivity {
                     break;
                 }
             }
-            // A photo with no record goes to the public Pictures directory under its own name.
+            // A photo with no record goes to the public Pictures directory under its own name, or as
+            // "n_" and its name when a picture there already has that name.
             if (!found) {
                 String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + sdcard.getName() + "";
+                for (int n = 1; new File(filePath).exists(); n++) {
+                    filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/" + n + "_" + sdcard.getName();
+                }
                 try {
                     moveFile(sdcard, new File(filePath));
                     photos.remove(viewPager.getCurrentItem());
@@ -258,9 +263,13 @@ public class Image_Show_Activity extends AppCompatActivity {
                 destination.close();
             }
         } catch (Throwable error) {
+            if (source != null) {
+                source.close();
+            }
+            // Only runtime errors are logged here; an I/O failure (the file did not move) goes to the caller.
             try {
                 throw error;
-            } catch (Throwable throwable) {
+            } catch (RuntimeException throwable) {
                 throwable.printStackTrace();
             }
         }

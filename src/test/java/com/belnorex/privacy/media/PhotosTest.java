@@ -12,10 +12,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.belnorex.privacy.Activity.Folder_Photo_Activity;
 import com.belnorex.privacy.Activity.Image_Show_Activity;
@@ -34,6 +38,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -158,5 +165,99 @@ public class PhotosTest {
             assertTrue(new File(path).exists());
         }
         assertEquals(View.VISIBLE, photosScreen.emptyView.getVisibility());
+    }
+
+    @Test
+    public void viewerTitleNamesThePageOnScreenAfterASwipe() throws Exception {
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            camera(name);
+        }
+        Image_Show_Activity viewer = viewer();
+        ViewPager pager = viewer.viewPager;
+        layOut(pager);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-800);
+        pager.endFakeDrag();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(viewer.photos.get(1).name, viewer.getTitle().toString());
+    }
+
+    @Test
+    public void unhideThatCannotMoveTheFileKeepsItsRecordAndThePhoto() throws Exception {
+        Gallery.photo("DCIM/Camera", "a.jpg");
+        Gallery.photo("DCIM/Camera", "b.jpg");
+        ActivityController<Photos_Activity> grid = Robolectric.buildActivity(Photos_Activity.class, tapTile(home(), 2)).setup();
+        tap(grid.get(), R.id.add);
+        Folder_Photo_Activity picker = (Folder_Photo_Activity) open(grid.get());
+        until(() -> picker.progressBar.getVisibility() == View.GONE);
+        row(picker.recyclerView, 0).findViewById(R.id.imaegs).performClick();
+        tap(picker, R.id.photo_hide);
+        until(picker::isFinishing);
+        grid.pause().resume();
+
+        row(grid.get().photoGrid, 0).findViewById(R.id.imaegs).performClick();
+        Image_Show_Activity viewer = (Image_Show_Activity) open(grid.get());
+        assertTrue(new File(viewer.photos.get(0).path).delete()); // the source can't be read
+        shadowOf(viewer).clickMenuItem(R.id.menu_unhide);
+        assertEquals(1, new DatabaseHelper(viewer).getHiddenPhotos().size());
+        assertEquals(1, viewer.photos.size());
+        assertFalse(viewer.isFinishing());
+    }
+
+    @Test
+    public void pickerOpenedAgainHidesOnlyItsOwnSelection() throws Exception {
+        File a = Gallery.photo("DCIM/Camera", "a.jpg");
+        File b = Gallery.photo("DCIM/Camera", "b.jpg");
+        ActivityController<Photos_Activity> grid = Robolectric.buildActivity(Photos_Activity.class, tapTile(home(), 2)).setup();
+        tap(grid.get(), R.id.add);
+        ActivityController<Folder_Photo_Activity> first = Robolectric.buildActivity(Folder_Photo_Activity.class, StartSteps.started(grid.get())).setup();
+        until(() -> first.get().progressBar.getVisibility() == View.GONE);
+        row(first.get().recyclerView, 0).findViewById(R.id.imaegs).performClick();
+        first.pause().stop().destroy();
+
+        tap(grid.get(), R.id.add);
+        Folder_Photo_Activity picker = (Folder_Photo_Activity) open(grid.get());
+        until(() -> picker.progressBar.getVisibility() == View.GONE);
+        row(picker.recyclerView, 1).findViewById(R.id.imaegs).performClick();
+        assertEquals("Hide (1)", ((TextView) picker.findViewById(R.id.photo_hide)).getText().toString());
+        tap(picker, R.id.photo_hide);
+        until(picker::isFinishing);
+        assertEquals(1, new DatabaseHelper(picker).getHiddenPhotos().size());
+        assertFalse(a.exists());
+        assertTrue("chosen in the screen left before", b.exists());
+    }
+
+    @Test
+    public void unhidingACameraPhotoKeepsThePictureOfTheSameName() throws Exception {
+        byte[] taken = Files.readAllBytes(camera("Image_1.jpg").toPath());
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File mine = new File(pictures, "Image_1.jpg");
+        Files.write(mine.toPath(), "mine".getBytes());
+        Image_Show_Activity viewer = viewer();
+        shadowOf(viewer).clickMenuItem(R.id.menu_unhide);
+        assertEquals("mine", new String(Files.readAllBytes(mine.toPath())));
+        assertTrue(Arrays.equals(taken, Files.readAllBytes(new File(pictures, "1_Image_1.jpg").toPath())));
+    }
+
+    /** A photo the vault's own camera took (it lands in the vault with no Hide row). */
+    private static File camera(String name) throws Exception {
+        File file = new File(AppConstants.imageDir, name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The photo viewer, opened from the first photo of the grid. */
+    private static Image_Show_Activity viewer() throws Exception {
+        ActivityController<Photos_Activity> grid = Robolectric.buildActivity(Photos_Activity.class, tapTile(home(), 2)).setup();
+        row(grid.get().photoGrid, 0).findViewById(R.id.imaegs).performClick();
+        return (Image_Show_Activity) open(grid.get());
     }
 }
