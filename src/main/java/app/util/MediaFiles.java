@@ -46,12 +46,18 @@ public class MediaFiles {
                 }
             } else {
                 FileChannel in = new FileInputStream(source).getChannel();
-                FileChannel out = new FileOutputStream(destination).getChannel();
+                FileChannel out = null;
                 try {
-                    out.transferFrom(in, 0, in.size());
+                    out = new FileOutputStream(destination).getChannel();
+                    // One call may copy fewer bytes, so each goes on where the last one ended.
+                    for (long copied = 0; copied < in.size(); ) {
+                        copied += out.transferFrom(in, copied, in.size() - copied);
+                    }
                 } finally {
                     in.close();
-                    out.close();
+                    if (out != null) {
+                        out.close();
+                    }
                 }
                 source.delete();
             }
@@ -73,7 +79,8 @@ public class MediaFiles {
 
     /**
      * Sends a hidden file back to its original path from the Hide table and drops the row; a
-     * file with no row goes to the public Pictures (photo) or Movies (video) folder.
+     * file with no row goes to the public Pictures (photo) or Movies (video) folder, beside any
+     * file of the same name there.
      */
     public static void unhide(Context context, DatabaseHelper dbHelper, File file, boolean video) {
         Uri mediaUri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
@@ -87,7 +94,12 @@ public class MediaFiles {
             }
         }
         String folder = video ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES;
-        moveFile(context, file, new File(Environment.getExternalStoragePublicDirectory(folder), file.getName()), mediaUri);
+        // A file already there under that name stays: this one goes in as "n_" and its name.
+        File target = new File(Environment.getExternalStoragePublicDirectory(folder), file.getName());
+        for (int n = 1; target.exists(); n++) {
+            target = new File(Environment.getExternalStoragePublicDirectory(folder), n + "_" + file.getName());
+        }
+        moveFile(context, file, target, mediaUri);
     }
 
     /**

@@ -327,7 +327,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                                 if (!Prefrancemanager.isSyncWifi()) {
                                     Task<Boolean> task = cloudUploader.queryFile(file2.getName());
                                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadSuccessListener(Folder_Photo_Activity.this, file2, cloudUploader));
-                                } else if (networkInfo.isConnectedOrConnecting()) {
+                                } else if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                                     Task<Boolean> task2 = cloudUploader.queryFile(file2.getName());
                                     task2.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UploadCompleteListener(Folder_Photo_Activity.this, file2, cloudUploader));
                                 }

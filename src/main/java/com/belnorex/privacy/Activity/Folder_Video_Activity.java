@@ -340,5 +340,6 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
         // selectionMode is static and outlives this instance, so it is reset here for the next
         // activity.
         selectionMode = false;
+        selectedVideos.clear();
     }
 }

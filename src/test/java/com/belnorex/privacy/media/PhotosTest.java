@@ -242,6 +242,14 @@ public class PhotosTest {
         shadowOf(viewer).clickMenuItem(R.id.menu_unhide);
         assertEquals("mine", new String(Files.readAllBytes(mine.toPath())));
         assertTrue(Arrays.equals(taken, Files.readAllBytes(new File(pictures, "1_Image_1.jpg").toPath())));
+
+        camera("Image_1.jpg");
+        Photos_Activity grid = (Photos_Activity) open(tapTile(home(), 2));
+        shadowOf(grid).clickMenuItem(R.id.select);
+        tap(grid, R.id.unhide);
+        until(() -> grid.selectionActionsLayout.getVisibility() == View.GONE);
+        assertEquals("mine", new String(Files.readAllBytes(mine.toPath())));
+        assertTrue(new File(pictures, "2_Image_1.jpg").exists());
     }
 
     /** A photo the vault's own camera took (it lands in the vault with no Hide row). */
