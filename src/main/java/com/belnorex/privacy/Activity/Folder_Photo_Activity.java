@@ -120,7 +120,10 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                 try {
                     // Copies the whole source from offset 0. The source is deleted only after the
                     // transfer returns and the input channel is closed.
-                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                    // One call may copy fewer bytes, so each goes on where the last one ended.
+                    for (long copied = 0; copied < inChannel.size(); ) {
+                        copied += outChannel.transferFrom(inChannel, copied, inChannel.size() - copied);
+                    }
                     inChannel.close();
                     file.delete();
                 } catch (Throwable th) {

@@ -232,7 +232,10 @@ public class Image_Show_Activity extends AppCompatActivity {
                 try {
                     // This copies source.size() bytes starting at offset 0. The source is deleted
                     // only after the copy returns.
-                    destination.transferFrom(source, 0, source.size());
+                    // One call may copy fewer bytes, so each goes on where the last one ended.
+                    for (long copied = 0; copied < source.size(); ) {
+                        copied += destination.transferFrom(source, copied, source.size() - copied);
+                    }
                     if (source != null) {
                         source.close();
                     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import android.os.Environment;
@@ -19,6 +20,7 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.ByteBuffer;
 import java.util.function.BooleanSupplier;
 
 import app.util.AppConstants;
@@ -75,6 +77,9 @@ public final class StartSteps {
      * the vault folders, and storage is granted.
      */
     public static void vaultOnThisDevice() {
+        // Robolectric's native graphics look up the java.nio buffer classes once, on the first
+        // thread that hands them a buffer; done here, on the test's own thread, before a worker can.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         AppConstants.rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.calculator_vault";
         AppConstants.imageDir = AppConstants.hideDir = AppConstants.PHOTOS_DIR = AppConstants.rootDir + "/.photos";
         AppConstants.videoDir = AppConstants.hiddenFolderPath = AppConstants.VIDEOS_DIR = AppConstants.rootDir + "/.videos";

@@ -141,12 +141,18 @@ public class Intruder_Activity extends AppCompatActivity {
         }
         if (!src.renameTo(dst)) {
             FileChannel source = new FileInputStream(src).getChannel();
-            FileChannel destination = new FileOutputStream(dst).getChannel();
+            FileChannel destination = null;
             try {
-                destination.transferFrom(source, 0, source.size());
+                destination = new FileOutputStream(dst).getChannel();
+                // One call may copy fewer bytes, so each goes on where the last one ended.
+                for (long copied = 0; copied < source.size(); ) {
+                    copied += destination.transferFrom(source, copied, source.size() - copied);
+                }
             } finally {
                 source.close();
-                destination.close();
+                if (destination != null) {
+                    destination.close();
+                }
             }
             src.delete();
         }
