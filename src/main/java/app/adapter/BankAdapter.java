@@ -41,9 +41,9 @@ public class BankAdapter extends RecyclerView.Adapter<BankAdapter.BankViewHolder
 
     @Override
     public void onBindViewHolder(BankViewHolder holder, final int position) {
-        // A new helper is created on every bind. BankOptionClickListener depends on this field
+        // The screen's helper is taken on every bind. BankOptionClickListener depends on this field
         // having been set by at least one bind.
-        dbHelper = new DatabaseHelper(activity);
+        dbHelper = activity.dbHelper;
         holder.nameView.setText(banks.get(position).name);
         holder.numberView.setText(banks.get(position).accountNumber);
 

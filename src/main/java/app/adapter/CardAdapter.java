@@ -63,7 +63,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
     public void onBindViewHolder(CardViewHolder holder, int position) {
         // The helper is set on every bind. The option listener's delete depends on it, and it is
         // never null there because the option icon only gets a listener here.
-        dbHelper = new DatabaseHelper(activity);
+        dbHelper = activity.dbHelper;
         // For example, name "Main" and cardType "Debit" show as "Main (Debit)".
         holder.nameView.setText(cards.get(position).name + " (" + cards.get(position).cardType + ")");
         holder.numberView.setText(cards.get(position).number);

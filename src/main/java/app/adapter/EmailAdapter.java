@@ -40,9 +40,9 @@ public class EmailAdapter extends RecyclerView.Adapter<EmailAdapter.EmailViewHol
 
     @Override
     public void onBindViewHolder(final EmailViewHolder holder, final int position) {
-        // A new helper is created on every bind and replaces the last one. It is null until the
+        // The screen's helper is taken on every bind. It is null until the
         // first row is bound.
-        dbHelper = new DatabaseHelper(activity);
+        dbHelper = activity.dbHelper;
 
         holder.option.setOnClickListener(new EmailOptionClickListener(this, holder, position));
 

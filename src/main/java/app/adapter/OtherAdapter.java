@@ -62,7 +62,7 @@ public class OtherAdapter extends RecyclerView.Adapter<OtherAdapter.OtherViewHol
     public void onBindViewHolder(OtherViewHolder holder, int position) {
         // Set on every bind. The option listener's delete depends on it, and the option icon only
         // gets a listener here.
-        dbHelper = new DatabaseHelper(activity);
+        dbHelper = activity.dbHelper;
         holder.titleView.setText(others.get(position).title);
         // A new listener per bind captures the row's current position.
         holder.optionView.setOnClickListener(new OtherOptionListener(this, holder, position));
