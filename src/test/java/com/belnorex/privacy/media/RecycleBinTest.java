@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,6 +106,7 @@ public class RecycleBinTest {
         ViewPager pager = show.findViewById(R.id.recycle_viewpager);
         View shown = pager.getChildAt(0).findViewById(R.id.videoview) == show.adapter.mediavideo ? pager.getChildAt(0) : pager.getChildAt(1);
         View next = shown == pager.getChildAt(0) ? pager.getChildAt(1) : pager.getChildAt(0);
+        assertEquals("the neighbour does not play", ShadowVideoView.PAUSE, shadowOf((VideoView) next.findViewById(R.id.videoview)).getCurrentVideoState());
 
         // the page on screen is prepared first, the one the pager built beside it last
         VideosTest.prepared(shown, 65000);

@@ -136,6 +136,9 @@ public class VideosTest {
         ViewGroup pager = player.viewPager;
         View shown = pager.getChildAt(0).findViewById(R.id.videoview) == player.adapter.videoView ? pager.getChildAt(0) : pager.getChildAt(1);
         View next = shown == pager.getChildAt(0) ? pager.getChildAt(1) : pager.getChildAt(0);
+        assertEquals(player.videos.get(Video_Show_Activity.viewPager.getCurrentItem()).name, Video_Show_Activity.controlsLayout.getTitle().toString());
+        assertEquals("only the page on screen plays", ShadowVideoView.START, shadowOf((VideoView) shown.findViewById(R.id.videoview)).getCurrentVideoState());
+        assertEquals(ShadowVideoView.PAUSE, shadowOf((VideoView) next.findViewById(R.id.videoview)).getCurrentVideoState());
 
         // the page on screen is prepared first, the one the pager built beside it last
         prepared(shown, 65000);
