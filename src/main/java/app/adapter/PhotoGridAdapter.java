@@ -65,8 +65,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
             holder.selectedMark.setVisibility(View.GONE);
         }
         // Both listeners capture the position given at this bind.
-        holder.thumbnail.setOnLongClickListener(new PhotoLongClickListener2(PhotoGridAdapter.this, holder, position));
-        holder.thumbnail.setOnClickListener(new PhotoClickListener3(PhotoGridAdapter.this, holder, position));
+        holder.thumbnail.setOnLongClickListener(new PhotoGridLongClickListener(PhotoGridAdapter.this, holder, position));
+        holder.thumbnail.setOnClickListener(new PhotoGridClickListener(PhotoGridAdapter.this, holder, position));
     }
 
     @Override

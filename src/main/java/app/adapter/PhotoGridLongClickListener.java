@@ -6,12 +6,12 @@ import android.view.View;
  * A long press turns selection mode on and selects this item. Once the mode is on, a long press
  * does nothing but is still consumed.
  */
-public class PhotoLongClickListener2 implements View.OnLongClickListener {
+public class PhotoGridLongClickListener implements View.OnLongClickListener {
     public final PhotoGridAdapter adapter;
     public final PhotoGridAdapter.PhotoViewHolder holder;
     public final int position;
 
-    public PhotoLongClickListener2(PhotoGridAdapter adapter, PhotoGridAdapter.PhotoViewHolder holder, int position) {
+    public PhotoGridLongClickListener(PhotoGridAdapter adapter, PhotoGridAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;

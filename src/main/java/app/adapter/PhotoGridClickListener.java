@@ -9,7 +9,7 @@ import com.belnorex.privacy.Activity.Image_Show_Activity;
  * In selection mode a tap toggles this item. Otherwise it opens Image_Show_Activity, where "pos"
  * indexes the whole list passed as "photodata".
  */
-public class PhotoClickListener3 implements View.OnClickListener {
+public class PhotoGridClickListener implements View.OnClickListener {
     public final PhotoGridAdapter adapter;
     public final PhotoGridAdapter.PhotoViewHolder holder;
     /**
@@ -17,7 +17,7 @@ public class PhotoClickListener3 implements View.OnClickListener {
      */
     public final int position;
 
-    public PhotoClickListener3(PhotoGridAdapter adapter, PhotoGridAdapter.PhotoViewHolder holder, int position) {
+    public PhotoGridClickListener(PhotoGridAdapter adapter, PhotoGridAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
