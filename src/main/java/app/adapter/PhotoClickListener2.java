@@ -11,11 +11,11 @@ import com.belnorex.privacy.R;
  */
 public class PhotoClickListener2 implements View.OnClickListener {
 
-    public final PhotoAdapter2 adapter;
-    public final PhotoAdapter2.PhotoViewHolder holder;
+    public final FolderPhotoAdapter adapter;
+    public final FolderPhotoAdapter.PhotoViewHolder holder;
     public final int position;
 
-    public PhotoClickListener2(PhotoAdapter2 adapter, PhotoAdapter2.PhotoViewHolder holder, int position) {
+    public PhotoClickListener2(FolderPhotoAdapter adapter, FolderPhotoAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -30,7 +30,7 @@ public class PhotoClickListener2 implements View.OnClickListener {
      * Toggles the photo in Folder_Photo_Activity's static selectedPhotos and updates the menu.
      * Exceptions are ignored, so a partial update is possible.
      */
-    private void toggleSelection(PhotoAdapter2.PhotoViewHolder floder, int position) {
+    private void toggleSelection(FolderPhotoAdapter.PhotoViewHolder floder, int position) {
         try {
             floder.selectedMark.setVisibility(View.VISIBLE);
             Folder_Photo_Activity.selectMenuItem.setVisible(true);

@@ -36,7 +36,7 @@ import com.google.api.services.drive.Drive;
 import com.belnorex.privacy.R;
 import com.belnorex.privacy.Util.Prefrancemanager;
 
-import app.adapter.PhotoAdapter2;
+import app.adapter.FolderPhotoAdapter;
 import app.vault.core.ads.AdManager;
 import app.database.DatabaseHelper;
 import app.listeners.FolderSpinnerListener;
@@ -72,7 +72,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
     public static boolean selectMode;
 
     public static ArrayList<MediaItem> selectedPhotos = new ArrayList<>();
-    public PhotoAdapter2 adapter;
+    public FolderPhotoAdapter adapter;
     public DatabaseHelper dbHelper;
     public LinearLayout noPhotoLayout;
     public ProgressBar progressBar;
@@ -277,7 +277,7 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
     }
 
     public void displayPhotos(ArrayList<MediaItem> list){
-        adapter = new PhotoAdapter2(this, list);
+        adapter = new FolderPhotoAdapter(this, list);
         // Three columns, scrolling vertically.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);

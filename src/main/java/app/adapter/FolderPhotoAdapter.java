@@ -22,13 +22,13 @@ import java.util.ArrayList;
  * Grid of MediaItem paths. The selected marks come from Folder_Photo_Activity's static
  * selectedPhotos.
  */
-public class PhotoAdapter2 extends RecyclerView.Adapter<PhotoAdapter2.PhotoViewHolder> {
+public class FolderPhotoAdapter extends RecyclerView.Adapter<FolderPhotoAdapter.PhotoViewHolder> {
 
     public Activity activity;
     public ArrayList<MediaItem> photos;
     public LayoutInflater inflater;
 
-    public PhotoAdapter2(Activity activity, ArrayList<MediaItem> photos) {
+    public FolderPhotoAdapter(Activity activity, ArrayList<MediaItem> photos) {
         this.activity = activity;
         this.photos = photos;
         inflater = LayoutInflater.from(activity);
