@@ -58,7 +58,7 @@ public class FolderPhotoAdapter extends RecyclerView.Adapter<FolderPhotoAdapter.
             holder.selectedMark.setVisibility(View.GONE);
         }
         // A new listener on each bind captures this holder and the position it was bound at.
-        holder.photo.setOnClickListener(new PhotoClickListener2(this, holder, position));
+        holder.photo.setOnClickListener(new FolderPhotoClickListener(this, holder, position));
     }
 
     @Override

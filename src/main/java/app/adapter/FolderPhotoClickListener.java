@@ -9,13 +9,13 @@ import com.belnorex.privacy.R;
  * Tap handler for one photo tile. Every tap toggles selection; no long press is needed first. The
  * holder and position are fixed when the tile is bound.
  */
-public class PhotoClickListener2 implements View.OnClickListener {
+public class FolderPhotoClickListener implements View.OnClickListener {
 
     public final FolderPhotoAdapter adapter;
     public final FolderPhotoAdapter.PhotoViewHolder holder;
     public final int position;
 
-    public PhotoClickListener2(FolderPhotoAdapter adapter, FolderPhotoAdapter.PhotoViewHolder holder, int position) {
+    public FolderPhotoClickListener(FolderPhotoAdapter adapter, FolderPhotoAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
