@@ -30,16 +30,16 @@ public class FolderPhotoClickListener implements View.OnClickListener {
      * Toggles the photo in Folder_Photo_Activity's static selectedPhotos and updates the menu.
      * Exceptions are ignored, so a partial update is possible.
      */
-    private void toggleSelection(FolderPhotoAdapter.PhotoViewHolder floder, int position) {
+    private void toggleSelection(FolderPhotoAdapter.PhotoViewHolder holder, int position) {
         try {
-            floder.selectedMark.setVisibility(View.VISIBLE);
+            holder.selectedMark.setVisibility(View.VISIBLE);
             Folder_Photo_Activity.selectMenuItem.setVisible(true);
             if (Folder_Photo_Activity.selectedPhotos.contains(adapter.photos.get(position))) {
                 Folder_Photo_Activity.selectedPhotos.remove(adapter.photos.get(position));
-                floder.selectedMark.setVisibility(View.GONE);
+                holder.selectedMark.setVisibility(View.GONE);
             } else {
                 Folder_Photo_Activity.selectedPhotos.add(adapter.photos.get(position));
-                floder.selectedMark.setVisibility(View.VISIBLE);
+                holder.selectedMark.setVisibility(View.VISIBLE);
             }
             // There is no mode flag here; an empty set only hides the menu item.
             if (Folder_Photo_Activity.selectedPhotos.size() == 0) {
