@@ -85,7 +85,7 @@ public class HomeMenuListener implements View.OnClickListener {
                     this.homeAdapter.selectedIndex = -1;
                     this.homeAdapter.dialog = new Dialog(this.homeAdapter.activity, R.style.WideDialog);
                     this.homeAdapter.dialog.setContentView(R.layout.dialog_camera);
-                    this.homeAdapter.dialog.getWindow().setBackgroundDrawableResource(17170445);
+                    this.homeAdapter.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     final LinearLayout linearLayout = (LinearLayout) this.homeAdapter.dialog.findViewById(R.id.dialog_camera);
                     final LinearLayout linearLayout2 = (LinearLayout) this.homeAdapter.dialog.findViewById(R.id.dialog_video);
                     Button button = (Button) this.homeAdapter.dialog.findViewById(R.id.done);

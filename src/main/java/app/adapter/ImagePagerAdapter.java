@@ -88,7 +88,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
