@@ -81,7 +81,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        // e() returns the inflated view as the page object, so identity comparison matches a page
+        // instantiateItem returns the inflated view itself, so identity comparison matches a page
         // to its view.
         return view == obj;
     }
