@@ -81,14 +81,14 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        // e() returns the inflated view as the page object, so identity comparison matches a page
+        // instantiateItem returns the inflated view itself, so identity comparison matches a page
         // to its view.
         return view == obj;
     }
 
     @Override
     public int getItemPosition(Object obj) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

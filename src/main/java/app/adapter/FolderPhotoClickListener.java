@@ -9,13 +9,13 @@ import com.belnorex.privacy.R;
  * Tap handler for one photo tile. Every tap toggles selection; no long press is needed first. The
  * holder and position are fixed when the tile is bound.
  */
-public class PhotoClickListener2 implements View.OnClickListener {
+public class FolderPhotoClickListener implements View.OnClickListener {
 
-    public final PhotoAdapter2 adapter;
-    public final PhotoAdapter2.PhotoViewHolder holder;
+    public final FolderPhotoAdapter adapter;
+    public final FolderPhotoAdapter.PhotoViewHolder holder;
     public final int position;
 
-    public PhotoClickListener2(PhotoAdapter2 adapter, PhotoAdapter2.PhotoViewHolder holder, int position) {
+    public FolderPhotoClickListener(FolderPhotoAdapter adapter, FolderPhotoAdapter.PhotoViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -30,16 +30,16 @@ public class PhotoClickListener2 implements View.OnClickListener {
      * Toggles the photo in Folder_Photo_Activity's static selectedPhotos and updates the menu.
      * Exceptions are ignored, so a partial update is possible.
      */
-    private void toggleSelection(PhotoAdapter2.PhotoViewHolder floder, int position) {
+    private void toggleSelection(FolderPhotoAdapter.PhotoViewHolder holder, int position) {
         try {
-            floder.selectedMark.setVisibility(View.VISIBLE);
+            holder.selectedMark.setVisibility(View.VISIBLE);
             Folder_Photo_Activity.selectMenuItem.setVisible(true);
             if (Folder_Photo_Activity.selectedPhotos.contains(adapter.photos.get(position))) {
                 Folder_Photo_Activity.selectedPhotos.remove(adapter.photos.get(position));
-                floder.selectedMark.setVisibility(View.GONE);
+                holder.selectedMark.setVisibility(View.GONE);
             } else {
                 Folder_Photo_Activity.selectedPhotos.add(adapter.photos.get(position));
-                floder.selectedMark.setVisibility(View.VISIBLE);
+                holder.selectedMark.setVisibility(View.VISIBLE);
             }
             // There is no mode flag here; an empty set only hides the menu item.
             if (Folder_Photo_Activity.selectedPhotos.size() == 0) {
