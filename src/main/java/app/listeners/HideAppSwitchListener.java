@@ -20,17 +20,16 @@ public class HideAppSwitchListener implements SwitchButton.OnCheckedChangeListen
      */
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        Hideapp_Activity acrivity = this.activity;
         if (isChecked) {
-            new AlertDialog.Builder(acrivity)
+            new AlertDialog.Builder(activity)
                     .setTitle("Important!")
                     .setMessage("To launch the app again, Open Mail and go to find out this app Hiper Link and click.")
-                    .setPositiveButton(android.R.string.ok, new SendMailClickListener(acrivity))
-                    .setNegativeButton("Cancel", new CancelClickListener(acrivity))
+                    .setPositiveButton(android.R.string.ok, new SendMailClickListener(activity))
+                    .setNegativeButton("Cancel", new CancelClickListener(activity))
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
         } else {
-            acrivity.getPackageManager().setComponentEnabledSetting(acrivity.aliasComponent, 1, 1);
+            activity.getPackageManager().setComponentEnabledSetting(activity.aliasComponent, 1, 1);
         }
     }
 }
