@@ -15,18 +15,18 @@ public class SkipCountdownTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the timer thread. The counter changes here, before the posted UI step reads it.
-        owner.i--;
+        owner.secondsLeft--;
         owner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                owner.mTVSkip.setText("Skip " + owner.i + "s");
+                owner.mTVSkip.setText("Skip " + owner.secondsLeft + "s");
                 owner.mTVSkip.setEnabled(false);
                 // At zero, or below when the timer thread ran ahead of this step, Skip becomes
                 // usable and the timer is cancelled.
-                if (owner.i <= 0) {
+                if (owner.secondsLeft <= 0) {
                     owner.mTVSkip.setText("Skip >>");
                     owner.mTVSkip.setEnabled(true);
-                    timer.cancel(); // Stop the timer when i reaches 0
+                    timer.cancel(); // Stop the timer when secondsLeft reaches 0
                 }
             }
         });

@@ -74,5 +74,5 @@ public class UpdateRequiredActivity extends AppCompatActivity {
      * Countdown seconds. The task decrements before it displays, so the first label shows 5s, not
      * 6s.
      */
-    public int i = 6;
+    public int secondsLeft = 6;
 }
