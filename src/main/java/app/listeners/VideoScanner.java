@@ -49,7 +49,7 @@ public class VideoScanner implements Runnable {
         if (cursor != null) {
             File file = null;
             while (cursor.moveToNext()) {
-                String fp = cursor.getString(cursor.getColumnIndex(projection[0]));
+                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
                 String title = cursor.getString(cursor.getColumnIndex(projection[1]));
                 // A null title is stored as an empty string.
                 if (title == null) {
@@ -64,7 +64,7 @@ public class VideoScanner implements Runnable {
                 String dateAdded = cursor.getString(cursor.getColumnIndex(projection[5]));
 
                 try {
-                    file = new File(fp);
+                    file = new File(path);
                 } catch (Exception e) {
                     e.printStackTrace();
                     file = null;
@@ -79,7 +79,7 @@ public class VideoScanner implements Runnable {
                 if (file != null && file.exists()) {
                     MediaItem mediaItem = new MediaItem();
                     mediaItem.name = title;
-                    mediaItem.path = fp;
+                    mediaItem.path = path;
                     mediaItem.folder = folderName;
                     // Size is kept as a decimal string of the raw byte count, for example
                     // "1048576".
