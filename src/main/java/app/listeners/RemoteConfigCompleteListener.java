@@ -44,8 +44,8 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Void> {
                 activity.nativeId = activity.getString(R.string.native_id);
                 activity.bannerId = activity.getString(R.string.banner_id);
                 activity.interstitialId = activity.getString(R.string.interstitial_id);
-            } catch (JSONException e2) {
-                e2.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         // Each key is written with its own synchronous commit. A null value removes that key
