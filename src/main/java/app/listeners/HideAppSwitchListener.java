@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.suke.widget.SwitchButton;
@@ -29,7 +31,7 @@ public class HideAppSwitchListener implements SwitchButton.OnCheckedChangeListen
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
         } else {
-            activity.getPackageManager().setComponentEnabledSetting(activity.aliasComponent, 1, 1);
+            activity.getPackageManager().setComponentEnabledSetting(activity.aliasComponent, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         }
     }
 }

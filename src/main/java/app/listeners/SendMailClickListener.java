@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import com.belnorex.privacy.Activity.Hideapp_Activity;
@@ -24,7 +25,7 @@ public class SendMailClickListener implements DialogInterface.OnClickListener{
     public  void onClick(DialogInterface dialogInterface, int i) {
         Hideapp_Activity activity = this.activity;
 
-        activity.getPackageManager().setComponentEnabledSetting(activity.aliasComponent, 2, 1);
+        activity.getPackageManager().setComponentEnabledSetting(activity.aliasComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name) + " Link");
         intent.putExtra("android.intent.extra.TEXT", "https://app-homepage.example");
