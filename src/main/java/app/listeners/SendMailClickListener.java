@@ -26,9 +26,9 @@ public class SendMailClickListener implements DialogInterface.OnClickListener{
         Hideapp_Activity activity = this.activity;
 
         activity.getPackageManager().setComponentEnabledSetting(activity.aliasComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name) + " Link");
-        intent.putExtra("android.intent.extra.TEXT", "https://app-homepage.example");
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + " Link");
+        intent.putExtra(Intent.EXTRA_TEXT, "https://app-homepage.example");
         intent.setType("text/html");
         // Limits the intent to one package; when it cannot be started, the toast below reports it.
         intent.setPackage("com.google.android.gm");
