@@ -19,7 +19,6 @@ public class CalculatorLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         this.activity.outputVaultText.setText("");
-        Calculator_Activity activity = this.activity;
         activity.hasDecimal = false;
         activity.resultShown = false;
         activity.firstPassword = null;

@@ -21,11 +21,9 @@ public class FolderCounterUpdater implements Runnable {
     public final void run() {
         Folder_Video_Activity activity = this.activity;
 
-        int page = pageNumber;
-
         StringBuilder sb = new StringBuilder();
-        sb.append(page < 10 ? "0" : "");
-        sb.append(page);
+        sb.append(pageNumber < 10 ? "0" : "");
+        sb.append(pageNumber);
         sb.append("/");
         // The total comes from the static selection, which is shared across instances.
         sb.append(Folder_Video_Activity.selectedVideos.size());
