@@ -16,7 +16,7 @@ public class UploadCompleteListener implements OnSuccessListener {
     /**
      * The activity argument is not stored. The behavior matches UploadSuccessListener.
      */
-    public UploadCompleteListener(Folder_Photo_Activity folder_photo_activity, File file, CloudUploader uploader) {
+    public UploadCompleteListener(Folder_Photo_Activity activity, File file, CloudUploader uploader) {
         this.file = file;
         this.uploader = uploader;
     }

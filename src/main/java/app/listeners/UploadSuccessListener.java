@@ -16,7 +16,7 @@ public class UploadSuccessListener implements OnSuccessListener {
     /**
      * The activity argument is not stored; only the file and uploader are kept.
      */
-    public UploadSuccessListener(Folder_Photo_Activity folder_photo_activity, File file, CloudUploader uploader) {
+    public UploadSuccessListener(Folder_Photo_Activity activity, File file, CloudUploader uploader) {
         this.file = file;
         this.uploader = uploader;
     }
