@@ -111,7 +111,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
         NewTabClickListener addTabListener = new NewTabClickListener(this);
         tabSwitcher.setToolbarNavigationIcon(R.drawable.ic_plus_24dp, addTabListener);
 
-        TabSwitcher.setupWithMenu(tabSwitcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(tabSwitcher, new ToggleSwitcherClickListener(this));
         showTabMenu();
         tabManager = AdManager.getInstance(this);
     }
@@ -261,7 +261,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
 
             nextButton.setOnClickListener(new ForwardClickListener(this, toolbar));
 
-            previousButton.setOnClickListener(new BackClickListener2(this));
+            previousButton.setOnClickListener(new WebBackClickListener(this));
 
             searchText.setOnClickListener(new BlankTabClickListener(this));
 
@@ -279,7 +279,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
             webView.setWebViewClient(new BrowserWebViewClient(this));
             webView.setWebChromeClient(new BrowserChromeClient(this));
 
-            tabSwitcherButton.setOnClickListener(new TabSearchClickListener(Browser_Activity_Tabswitcher.this));
+            tabSwitcherButton.setOnClickListener(new ToggleSwitcherClickListener(Browser_Activity_Tabswitcher.this));
         }
 
         @Override
@@ -399,14 +399,14 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
         // The menu and the tab switcher button listener are set again after each change to the tab
         // list.
         showTabMenu();
-        TabSwitcher.setupWithMenu(switcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(switcher, new ToggleSwitcherClickListener(this));
     }
 
     @Override
     public void onTabAdded(final TabSwitcher switcher, final int index, final Tab tab,
                   final Animation animation) {
         showTabMenu();
-        TabSwitcher.setupWithMenu(switcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(switcher, new ToggleSwitcherClickListener(this));
     }
 
     @Override
@@ -415,7 +415,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
         // A single removal passes the tab's own index, and the message includes the tab's title.
         showUndoSnackbar(getString(R.string.removed_tab_snackbar, tab.getTitle()), index, tab);
         showTabMenu();
-        TabSwitcher.setupWithMenu(switcher, new TabSearchClickListener(this));
+        TabSwitcher.setupWithMenu(switcher, new ToggleSwitcherClickListener(this));
     }
 
     @Override

@@ -9,10 +9,10 @@ import de.mrapp.android.tabswitcher.Tab;
 /**
  * Sets the selected tab's title and shows the tab switcher.
  */
-public class TabSearchClickListener implements View.OnClickListener {
+public class ToggleSwitcherClickListener implements View.OnClickListener {
     public final Browser_Activity_Tabswitcher tabSwitcher;
 
-    public TabSearchClickListener(Browser_Activity_Tabswitcher tabSwitcher) {
+    public ToggleSwitcherClickListener(Browser_Activity_Tabswitcher tabSwitcher) {
         this.tabSwitcher = tabSwitcher;
     }
 

@@ -8,11 +8,11 @@ import com.belnorex.privacy.Activity.Home.Browser_Activity_Tabswitcher;
  * Back navigates inside the web view while it has history. When none is left, it falls back to the
  * start layout.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class WebBackClickListener implements View.OnClickListener {
 
     public final Browser_Activity_Tabswitcher.TabViewAdapter owner;
 
-    public BackClickListener2(Browser_Activity_Tabswitcher.TabViewAdapter owner) {
+    public WebBackClickListener(Browser_Activity_Tabswitcher.TabViewAdapter owner) {
         this.owner = owner;
     }
 
