@@ -59,30 +59,30 @@ public class HistoryFragment extends Fragment{
             emptyView.setVisibility(View.GONE);
             // Group order and item order within a group both follow the reversed database order.
             Collections.reverse(historyItems);
-            ArrayList<String> getURL = new ArrayList<>();
-            getURL.clear();
+            ArrayList<String> dates = new ArrayList<>();
+            dates.clear();
             // Collects distinct dates in first-seen order. The contains() check makes this
             // quadratic in the item count.
             for (int i = 0;i<historyItems.size();i++){
-                if (!getURL.contains(historyItems.get(i).date)){
-                    getURL.add(historyItems.get(i).date);
+                if (!dates.contains(historyItems.get(i).date)){
+                    dates.add(historyItems.get(i).date);
                 }
             }
             // Each distinct key is followed by all history items that share it
-            ArrayList<Object> getFilterURL = new ArrayList<>();
-            getFilterURL.clear();
+            ArrayList<Object> groupedRows = new ArrayList<>();
+            groupedRows.clear();
             // Example: reversed items [a1, b1, a2] give ["a", a1, a2, "b", b1]. The adapter
             // receives String headers mixed with HistoryItem rows and must tell them apart by
             // type.
-            for (int i = 0;i<getURL.size();i++){
-                getFilterURL.add(getURL.get(i));
+            for (int i = 0;i<dates.size();i++){
+                groupedRows.add(dates.get(i));
                 for (int j = 0;j<historyItems.size();j++){
-                    if (getURL.get(i).equals(historyItems.get(j).date)){
-                        getFilterURL.add(historyItems.get(j));
+                    if (dates.get(i).equals(historyItems.get(j).date)){
+                        groupedRows.add(historyItems.get(j));
                     }
                 }
             }
-            HistoryAdapter adapter = new HistoryAdapter(getActivity(),getFilterURL,HistoryFragment.this);
+            HistoryAdapter adapter = new HistoryAdapter(getActivity(),groupedRows,HistoryFragment.this);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
             recyclerView.setAdapter(adapter);
 
