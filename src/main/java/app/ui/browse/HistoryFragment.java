@@ -60,7 +60,6 @@ public class HistoryFragment extends Fragment{
             // Group order and item order within a group both follow the reversed database order.
             Collections.reverse(historyItems);
             ArrayList<String> dates = new ArrayList<>();
-            dates.clear();
             // Collects distinct dates in first-seen order. The contains() check makes this
             // quadratic in the item count.
             for (int i = 0;i<historyItems.size();i++){
@@ -70,7 +69,6 @@ public class HistoryFragment extends Fragment{
             }
             // Each distinct key is followed by all history items that share it
             ArrayList<Object> groupedRows = new ArrayList<>();
-            groupedRows.clear();
             // Example: reversed items [a1, b1, a2] give ["a", a1, a2, "b", b1]. The adapter
             // receives String headers mixed with HistoryItem rows and must tell them apart by
             // type.
