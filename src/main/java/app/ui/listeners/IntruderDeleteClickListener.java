@@ -40,19 +40,19 @@ public class IntruderDeleteClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                for (int i2 = 0; i2 < Intruder_Activity.selectedItems.size(); i2++) {
-                    File file = new File(Intruder_Activity.selectedItems.get(i2).path);
+                for (int index = 0; index < Intruder_Activity.selectedItems.size(); index++) {
+                    File source = new File(Intruder_Activity.selectedItems.get(index).path);
                     // The moved file keeps its name inside deletedFolderPath.
-                    File file2 = new File(AppConstants.deletedFolderPath + "/" + Intruder_Activity.selectedItems.get(i2).name);
+                    File target = new File(AppConstants.deletedFolderPath + "/" + Intruder_Activity.selectedItems.get(index).name);
                     try {
                         // If the move throws IOException, the rest of this pass is skipped. No row
                         // is logged, the item stays in items, and the loop goes on to the next
                         // one.
-                        activity.moveFile(file, file2);
+                        activity.moveFile(source, target);
                         @SuppressLint("SimpleDateFormat")
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                         Calendar cal = Calendar.getInstance();
-                        String name = Intruder_Activity.selectedItems.get(i2).name;
+                        String name = Intruder_Activity.selectedItems.get(index).name;
                         String strDate = String.valueOf(simpleDateFormat.format(cal.getTime()));
                         SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
                         ContentValues cv = new ContentValues();
@@ -62,12 +62,12 @@ public class IntruderDeleteClickListener implements View.OnClickListener {
                         cv.put("delete_date", strDate);
                         db.insert("Delete_Data", null, cv);
                         db.close();
-                        activity.items.remove(Intruder_Activity.selectedItems.get(i2));
+                        activity.items.remove(Intruder_Activity.selectedItems.get(index));
                         // Shows one toast for each file that was moved.
                         Toast.makeText(activity, "Successful deleted", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(activity, "Not deleted: " + Intruder_Activity.selectedItems.get(i2).name, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, "Not deleted: " + Intruder_Activity.selectedItems.get(index).name, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // The selection is cleared after the loop, even for files that failed to move.
