@@ -11,8 +11,6 @@ import com.belnorex.privacy.Util.Prefrancemanager;
 
 import com.google.gson.Gson;
 
-import app.support.text.util.InputUtils;
-
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final SearchFragment fragment;
     public final InputMethodManager inputMethodManager;
@@ -26,7 +24,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Submitting an empty field hides the keyboard and pops the fragment as a search does,
         // without loading anything.
-        if (InputUtils.getTextLength(fragment.searchInput) <= 0) {
+        if (fragment.searchInput.getText().toString().length() <= 0) {
             inputMethodManager.hideSoftInputFromWindow(
                 fragment.searchInput.getWindowToken(), 0);
             fragment.requireFragmentManager().popBackStack();
