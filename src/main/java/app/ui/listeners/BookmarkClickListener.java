@@ -57,7 +57,7 @@ public class BookmarkClickListener implements View.OnClickListener {
                 // PNG is lossless, so the quality value 100 has no effect.
                 Browser_Activity_Tabswitcher.webView.getFavicon().compress(Bitmap.CompressFormat.PNG, 100, baos);
                 // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
-                icon = Base64.encodeToString(baos.toByteArray(), 0);
+                icon = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             }
 
             SQLiteDatabase db = owner.tabSwitcher.customWebHelper.getWritableDatabase();

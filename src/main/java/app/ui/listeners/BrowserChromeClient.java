@@ -64,7 +64,7 @@ public class BrowserChromeClient extends WebChromeClient {
             icon.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             byteArray = byteArrayOutputStream.toByteArray();
             // Flag 0 is Base64.DEFAULT, which puts line breaks into the stored text.
-            encodedImage = Base64.encodeToString(byteArray, 0);
+            encodedImage = Base64.encodeToString(byteArray, Base64.DEFAULT);
             @SuppressLint("SimpleDateFormat")
             DateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
             String strDate = String.valueOf(simpleDateFormat.format(Calendar.getInstance().getTime()));

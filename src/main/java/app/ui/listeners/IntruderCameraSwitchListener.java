@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -27,7 +28,7 @@ public class IntruderCameraSwitchListener implements SwitchButton.OnCheckedChang
         // preference. Any other value requests CAMERA with request code 110 and leaves the
         // preference unchanged.
         intruderActivity.intruderCount = ContextCompat.checkSelfPermission(intruderActivity, Manifest.permission.CAMERA);
-        if (intruderActivity.intruderCount == 0) {
+        if (intruderActivity.intruderCount == PackageManager.PERMISSION_GRANTED) {
             // Overlay permission is requested on API 23+ when missing, but the preference below is
             // updated either way.
             if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(intruderActivity)) {
