@@ -80,7 +80,7 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
      */
     public Boolean vaultEnabled = Boolean.valueOf(true);
 
-    public AdManager storage;
+    public AdManager adManager;
     public Dialog howItWorksDialog;
 
     @Override
@@ -164,9 +164,9 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                                 startActivity(iSecurityQuestion);
                             } else if (screenType == 1) {
                                 onBackPressed();
-                                storage.showAd();
+                                adManager.showAd();
                             } else if (screenType == 2) {
-                                storage.showAd();
+                                adManager.showAd();
                             }
                             outputVaultText.setText("");
                             vaultEnabled = Boolean.valueOf(true);
@@ -394,9 +394,9 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                             startActivity(iSecurityQuestion);
                         } else if (screenType == 1) {
                             onBackPressed();
-                            storage.showAd();
+                            adManager.showAd();
                         } else if (screenType == 2) {
-                            storage.showAd();
+                            adManager.showAd();
                         }
                         inputText.setText("");
                         outputText.setText("");
@@ -508,7 +508,7 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculator);
-        this.storage = AdManager.getInstance(this);
+        this.adManager = AdManager.getInstance(this);
         calendarLayout = findViewById(R.id.layout_Calender);
         vaultLayout = findViewById(R.id.layout_vault);
         // The "calenderScreen" preference decides which keypad is shown at start.
