@@ -27,6 +27,6 @@ public class ClearDataListener implements View.OnClickListener {
         // Passing true also removes the cache files on disk, not only the cache in memory.
         Browser_Activity_Tabswitcher.webView.clearCache(true);
         Browser_Activity_Tabswitcher.webView.clearView();
-        owner.tabSwitcher.tabManager.showAd();
+        owner.tabSwitcher.adManager.showAd();
     }
 }

@@ -70,7 +70,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
     public FrameLayout fragmentContainer;
     public ArrayList<Bookmark> tabItems = new ArrayList<>();
     public boolean isTabSwitcherInitialized = false;
-    public AdManager tabManager;
+    public AdManager adManager;
     public LinearLayout customWebLayout;
     public LinearLayout searchText, previousButton, nextButton, homeButton,
             googleButton, facebookButton, youtubeButton, instagramButton, menuButton;
@@ -113,7 +113,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
 
         TabSwitcher.setupWithMenu(tabSwitcher, new TabSearchClickListener(this));
         showTabMenu();
-        tabManager = AdManager.getInstance(this);
+        adManager = AdManager.getInstance(this);
     }
 
     public static class TabLoaderTask extends de.mrapp.android.util.multithreading.AbstractDataBinder {
@@ -446,7 +446,7 @@ public class Browser_Activity_Tabswitcher extends AppCompatActivity implements T
                 bookmarkIcon.setVisibility(View.GONE);
             } else {
                 super.onBackPressed();
-                tabManager.onExit();
+                adManager.onExit();
             }
         }
     }
