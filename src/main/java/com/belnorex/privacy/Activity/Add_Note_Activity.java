@@ -64,13 +64,13 @@ public class Add_Note_Activity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i2 = item.getItemId();
-        if (i2 == android.R.id.home) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
             onBackPressed();
             return false;
         }
         // Both modes require a non-empty body before the title dialog opens.
-        if (i2 == R.id.done) {
+        if (itemId == R.id.done) {
             if (type == 0) {
                 if (noteField.getText().toString().length() > 0) {
                     showTitleDialog();
