@@ -313,9 +313,6 @@ public class Folder_Photo_Activity extends AppCompatActivity implements View.OnC
                         // collide.
                         File file2 = new File(AppConstants.hideDir + "/" + fileIndex + "_" + file.getName());
                         try {
-                            if (false) {
-                                throw (IOException) null;
-                            }
                             moveFile(file, file2);
                             // Upload happens only when sync-all is on. With Wi-Fi-only off it
                             // starts on any connection; otherwise it starts only while Wi-Fi is

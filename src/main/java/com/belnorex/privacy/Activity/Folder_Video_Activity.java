@@ -288,10 +288,6 @@ public class Folder_Video_Activity extends AppCompatActivity implements View.OnC
                         // 7 and "clip.mp4" give "7_clip.mp4" in the hidden folder.
                         File outputFile = new File(str + "/" + nextId + "_" + name);
                         try {
-                            // keeps the IOException catch below valid
-                            if (false) {
-                                throw (IOException) null;
-                            }
                             activity.hideFile(inputFile, outputFile);
                             if (Prefrancemanager.isSyncOn()) {
                                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
