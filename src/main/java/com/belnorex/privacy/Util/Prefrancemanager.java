@@ -58,15 +58,15 @@ public class Prefrancemanager extends Application {
 
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 
         // This holds the sync setting, not the connection state.
-        final boolean isConnected = Prefrancemanager.isSyncOn();
+        final boolean syncOn = Prefrancemanager.isSyncOn();
 
         // The service starts once at app start: on any network when Wi-Fi-only is off, otherwise
         // only while Wi-Fi is connected or connecting.
-        if (isConnected) {
+        if (syncOn) {
 
             if (!Prefrancemanager.isSyncWifi()) {
 
@@ -74,7 +74,7 @@ public class Prefrancemanager extends Application {
                 startService(startServiceIntent);
 
             } else {
-                if (activeNetwork != null && activeNetwork.isConnectedOrConnecting()) {
+                if (wifiNetwork != null && wifiNetwork.isConnectedOrConnecting()) {
                     Intent startServiceIntent = new Intent(Prefrancemanager.this, Background_Service.class);
                     startService(startServiceIntent);
 
