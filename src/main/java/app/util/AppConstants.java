@@ -65,7 +65,7 @@ public class AppConstants {
      * takes a picture with the front camera into the intruder folder (audioDir).
      * No front camera, or the camera cannot be opened: nothing.
      */
-    public static void requestOverlayPermission(Activity activity) {
+    public static void takeIntruderSelfie(Activity activity) {
         int front = -1;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {

@@ -134,7 +134,7 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                                 startActivity(new Intent(Calculator_Activity.this, Home_Activity.class));
                             } else if (Prefrancemanager.isIntruder()) {
                                 if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(Calculator_Activity.this)) {
-                                    AppConstants.requestOverlayPermission(Calculator_Activity.this);
+                                    AppConstants.takeIntruderSelfie(Calculator_Activity.this);
                                 }
                             }
                         }
@@ -271,7 +271,7 @@ public class Calculator_Activity extends RemoteConfigActivity implements View.On
                         }
                     } else if (Prefrancemanager.isIntruder()) {
                         if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(Calculator_Activity.this)) {
-                            AppConstants.requestOverlayPermission(Calculator_Activity.this);
+                            AppConstants.takeIntruderSelfie(Calculator_Activity.this);
                         }
                     }
                     return;
