@@ -130,7 +130,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 }
             } else if (position == 7) {
 
-                File file = new File(AppConstants.audioDir);
+                File file = new File(AppConstants.intruderDir);
                 File[] f = file.listFiles();
                 if (f == null || f.length == 0) {
                     holder.countView.setVisibility(View.INVISIBLE);
@@ -140,7 +140,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
                 }
             } else if (position == 8) {
 
-                File file = new File(AppConstants.documentDir);
+                File file = new File(AppConstants.recycleBinDir);
                 File[] f = file.listFiles();
                 if (f == null || f.length == 0) {
                     holder.countView.setVisibility(View.INVISIBLE);

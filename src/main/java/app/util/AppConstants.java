@@ -18,8 +18,8 @@ import java.io.IOException;
  * list them. The same folder is named several ways:
  *   imageDir = hideDir = PHOTOS_DIR        hidden photos (camera photos land here too)
  *   videoDir = hiddenFolderPath = VIDEOS_DIR   hidden videos
- *   audioDir                              intruder selfies (home tile 7)
- *   documentDir = deletedPath = deletedFolderPath   recycle bin (home tile 8)
+ *   intruderDir                           intruder selfies (home tile 7)
+ *   recycleBinDir = deletedPath = deletedFolderPath   recycle bin (home tile 8)
  */
 public class AppConstants {
 
@@ -27,15 +27,15 @@ public class AppConstants {
 
     public static String imageDir = rootDir + "/.photos";
     public static String videoDir = rootDir + "/.videos";
-    public static String audioDir = rootDir + "/.intruder";
-    public static String documentDir = rootDir + "/.recyclebin";
+    public static String intruderDir = rootDir + "/.intruder";
+    public static String recycleBinDir = rootDir + "/.recyclebin";
 
     public static String hideDir = imageDir;
     public static String hiddenFolderPath = videoDir;
     public static String PHOTOS_DIR = imageDir;
     public static String VIDEOS_DIR = videoDir;
-    public static String deletedPath = documentDir;
-    public static String deletedFolderPath = documentDir;
+    public static String deletedPath = recycleBinDir;
+    public static String deletedFolderPath = recycleBinDir;
 
     /** Home tiles, in HomeMenuListener's order. */
     public static String[] titles = {
@@ -62,7 +62,7 @@ public class AppConstants {
 
     /**
      * Called on a wrong PIN while the intruder selfie is on (and the overlay permission is held):
-     * takes a picture with the front camera into the intruder folder (audioDir).
+     * takes a picture with the front camera into the intruder folder (intruderDir).
      * No front camera, or the camera cannot be opened: nothing.
      */
     public static void takeIntruderSelfie(Activity activity) {
@@ -86,7 +86,7 @@ public class AppConstants {
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {
-                    File dir = new File(audioDir);
+                    File dir = new File(intruderDir);
                     dir.mkdirs();
                     File file = new File(dir, "Intruder_" + System.currentTimeMillis() + ".jpg");
                     try {

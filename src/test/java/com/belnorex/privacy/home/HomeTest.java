@@ -123,8 +123,8 @@ public class HomeTest {
         }
         files(AppConstants.videoDir, 1);
         files(AppConstants.imageDir, 2);
-        files(AppConstants.audioDir, 5);
-        files(AppConstants.documentDir, 6);
+        files(AppConstants.intruderDir, 5);
+        files(AppConstants.recycleBinDir, 6);
         DatabaseHelper db = new DatabaseHelper(home);
         for (int i = 0; i < 3; i++) {
             ContentValues note = new ContentValues();

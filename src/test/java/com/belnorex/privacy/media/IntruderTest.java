@@ -73,7 +73,7 @@ public class IntruderTest {
         Thread.sleep(5);
         enterPin(calculator, "8");
         assertNull("no Home", StartSteps.started(calculator));
-        String[] selfies = new File(AppConstants.audioDir).list();
+        String[] selfies = new File(AppConstants.intruderDir).list();
         assertEquals(2, selfies.length);
 
         intruder = (Intruder_Activity) open(tapTile(home, 7));
@@ -85,7 +85,7 @@ public class IntruderTest {
         tap(intruder, R.id.intruder_delete);
         Media.confirm();
         assertTrue(new File(AppConstants.deletedFolderPath, deleted).exists());
-        assertEquals(1, new File(AppConstants.audioDir).list().length);
+        assertEquals(1, new File(AppConstants.intruderDir).list().length);
         assertEquals(Arrays.asList(deleted), Media.binRows(new DatabaseHelper(intruder)));
         assertEquals(1, intruder.items.size());
     }

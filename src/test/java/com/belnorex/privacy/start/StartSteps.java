@@ -83,8 +83,8 @@ public final class StartSteps {
         AppConstants.rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.calculator_vault";
         AppConstants.imageDir = AppConstants.hideDir = AppConstants.PHOTOS_DIR = AppConstants.rootDir + "/.photos";
         AppConstants.videoDir = AppConstants.hiddenFolderPath = AppConstants.VIDEOS_DIR = AppConstants.rootDir + "/.videos";
-        AppConstants.audioDir = AppConstants.rootDir + "/.intruder";
-        AppConstants.documentDir = AppConstants.deletedPath = AppConstants.deletedFolderPath = AppConstants.rootDir + "/.recyclebin";
+        AppConstants.intruderDir = AppConstants.rootDir + "/.intruder";
+        AppConstants.recycleBinDir = AppConstants.deletedPath = AppConstants.deletedFolderPath = AppConstants.rootDir + "/.recyclebin";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
     }

@@ -38,7 +38,7 @@ import app.ui.listeners.IntruderDismissClickListener;
 import app.util.AppConstants;
 
 /**
- * Intruder selfies: a grid of the photos taken on a wrong PIN (AppConstants.audioDir), with
+ * Intruder selfies: a grid of the photos taken on a wrong PIN (AppConstants.intruderDir), with
  * multi-select delete into the recycle bin. While the selfie is off, a dialog offers to turn it on.
  */
 public class Intruder_Activity extends AppCompatActivity {
@@ -76,7 +76,7 @@ public class Intruder_Activity extends AppCompatActivity {
         floatingButton.setVisibility(View.GONE);
         floatingButton.setOnClickListener(new IntruderDeleteClickListener(this));
 
-        File[] files = new File(AppConstants.audioDir).listFiles();
+        File[] files = new File(AppConstants.intruderDir).listFiles();
         if (files != null) {
             // Newest first.
             Arrays.sort(files, Collections.reverseOrder());
