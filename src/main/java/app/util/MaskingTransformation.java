@@ -56,14 +56,14 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
         return new MaskedCharSequence(Source);
     }
 
-    public void onFocusChanged(View view, CharSequence text, boolean z, int i, Rect rect) {
+    public void onFocusChanged(View view, CharSequence text, boolean focused, int direction, Rect previouslyFocusedRect) {
         // Losing focus masks any revealed characters at once instead of waiting for the timer.
-        if (!z && (text instanceof Spannable)) {
+        if (!focused && (text instanceof Spannable)) {
             clearReveals((Spannable) text);
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -130,10 +130,10 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
         /**
          * Returns a plain String, so spans are not carried into the result.
          */
-        public CharSequence subSequence(int i, int i2) {
-            char[] cArr = new char[(i2 - i)];
-            getChars(i, i2, cArr, 0);
-            return new String(cArr);
+        public CharSequence subSequence(int start, int end) {
+            char[] chars = new char[(end - start)];
+            getChars(start, end, chars, 0);
+            return new String(chars);
         }
 
         public String toString() {
@@ -143,8 +143,8 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
         /**
          * Copies the source first, then overwrites the positions that must be hidden.
          */
-        public void getChars(int i, int i2, char[] cArr, int i3) {
-            TextUtils.getChars(this.mSource, i, i2, cArr, i3);
+        public void getChars(int start, int end, char[] dest, int destOffset) {
+            TextUtils.getChars(this.mSource, start, end, dest, destOffset);
             int spanStart = -1;
             int spanEnd = -1;
             int count = 0;
@@ -166,7 +166,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                     }
                 }
             }
-            for (int i5 = i; i5 < i2; i5++) {
+            for (int i5 = start; i5 < end; i5++) {
                 if (i5 < spanStart || i5 >= spanEnd) {
                     // characters inside a still running reveal span stay visible
                     boolean visible = false;
@@ -177,7 +177,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                         }
                     }
                     if (!visible) {
-                        cArr[(i5 - i) + i3] = MaskingTransformation.maskChar;
+                        dest[(i5 - start) + destOffset] = MaskingTransformation.maskChar;
                     }
                 }
             }
