@@ -81,9 +81,9 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                     // reveals [4, 5); a pure deletion has count 0 and reveals nothing.
                     clearReveals(Spannable);
                     Log.d("data", "start" + start + " count" + count);
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
+                    // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                     // pulled into the reveal.
-                    Spannable.setSpan(new RevealTimer(Spannable, this), start, start + count, 33);
+                    Spannable.setSpan(new RevealTimer(Spannable, this), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
