@@ -34,7 +34,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
     }
 
     public static void clearReveals(Spannable Spannable) {
-        RevealTimer[] Spans = (RevealTimer[]) Spannable.getSpans(0, Spannable.length(), RevealTimer.class);
+        RevealTimer[] Spans = Spannable.getSpans(0, Spannable.length(), RevealTimer.class);
         for (RevealTimer removeSpan : Spans) {
             Spannable.removeSpan(removeSpan);
         }
@@ -47,7 +47,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
     public CharSequence getTransformation(CharSequence Source, View View) {
         if (Source instanceof Spannable) {
             Spannable Spannable = (Spannable) Source;
-            for (ViewRefSpan removeSpan : (ViewRefSpan[]) Spannable.getSpans(0, Spannable.length(), ViewRefSpan.class)) {
+            for (ViewRefSpan removeSpan : Spannable.getSpans(0, Spannable.length(), ViewRefSpan.class)) {
                 Spannable.removeSpan(removeSpan);
             }
             clearReveals(Spannable);
@@ -69,12 +69,12 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s instanceof Spannable) {
             Spannable Spannable = (Spannable) s;
-            ViewRefSpan[] Spans = (ViewRefSpan[]) Spannable.getSpans(0, s.length(), ViewRefSpan.class);
+            ViewRefSpan[] Spans = Spannable.getSpans(0, s.length(), ViewRefSpan.class);
             // No reveal is started unless a view is still attached to this text.
             if (Spans.length != 0) {
                 View view = null;
                 for (int i4 = 0; view == null && i4 < Spans.length; i4++) {
-                    view = (View) Spans[i4].get();
+                    view = Spans[i4].get();
                 }
                 if (view != null) {
                     // Only the most recent edit stays readable. Typing one character at index 4
@@ -113,7 +113,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                 int spanStart = spanned.getSpanStart(MaskingTransformation.activeSpan);
                 int spanEnd = spanned.getSpanEnd(MaskingTransformation.activeSpan);
                 if (i < spanStart || i >= spanEnd) {
-                    RevealTimer[] Spans = (RevealTimer[]) spanned.getSpans(0, spanned.length(), RevealTimer.class);
+                    RevealTimer[] Spans = spanned.getSpans(0, spanned.length(), RevealTimer.class);
                     int i2 = 0;
                     while (i2 < Spans.length && (spanned.getSpanStart(Spans[i2].owner) < 0 || i < spanned.getSpanStart(Spans[i2]) || i >= spanned.getSpanEnd(Spans[i2]))) {
                         i2++;
@@ -154,7 +154,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                 Spanned spanned = (Spanned) this.mSource;
                 spanStart = spanned.getSpanStart(MaskingTransformation.activeSpan);
                 spanEnd = spanned.getSpanEnd(MaskingTransformation.activeSpan);
-                RevealTimer[] Spans = (RevealTimer[]) spanned.getSpans(0, spanned.length(), RevealTimer.class);
+                RevealTimer[] Spans = spanned.getSpans(0, spanned.length(), RevealTimer.class);
                 count = Spans.length;
                 starts = new int[count];
                 ends = new int[count];
