@@ -34,7 +34,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
     }
 
     public static void clearReveals(Spannable Spannable) {
-        RevealTimer[] Spans = (RevealTimer[]) Spannable.getSpans(0, Spannable.length(), RevealTimer.class);
+        RevealTimer[] Spans = Spannable.getSpans(0, Spannable.length(), RevealTimer.class);
         for (RevealTimer removeSpan : Spans) {
             Spannable.removeSpan(removeSpan);
         }
@@ -47,7 +47,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
     public CharSequence getTransformation(CharSequence Source, View View) {
         if (Source instanceof Spannable) {
             Spannable Spannable = (Spannable) Source;
-            for (ViewRefSpan removeSpan : (ViewRefSpan[]) Spannable.getSpans(0, Spannable.length(), ViewRefSpan.class)) {
+            for (ViewRefSpan removeSpan : Spannable.getSpans(0, Spannable.length(), ViewRefSpan.class)) {
                 Spannable.removeSpan(removeSpan);
             }
             clearReveals(Spannable);
@@ -56,34 +56,34 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
         return new MaskedCharSequence(Source);
     }
 
-    public void onFocusChanged(View view, CharSequence text, boolean z, int i, Rect rect) {
+    public void onFocusChanged(View view, CharSequence text, boolean focused, int direction, Rect previouslyFocusedRect) {
         // Losing focus masks any revealed characters at once instead of waiting for the timer.
-        if (!z && (text instanceof Spannable)) {
+        if (!focused && (text instanceof Spannable)) {
             clearReveals((Spannable) text);
         }
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s instanceof Spannable) {
             Spannable Spannable = (Spannable) s;
-            ViewRefSpan[] Spans = (ViewRefSpan[]) Spannable.getSpans(0, s.length(), ViewRefSpan.class);
+            ViewRefSpan[] Spans = Spannable.getSpans(0, s.length(), ViewRefSpan.class);
             // No reveal is started unless a view is still attached to this text.
             if (Spans.length != 0) {
                 View view = null;
                 for (int i4 = 0; view == null && i4 < Spans.length; i4++) {
-                    view = (View) Spans[i4].get();
+                    view = Spans[i4].get();
                 }
                 if (view != null) {
                     // Only the most recent edit stays readable. Typing one character at index 4
                     // reveals [4, 5); a pure deletion has count 0 and reveals nothing.
                     clearReveals(Spannable);
                     Log.d("data", "start" + start + " count" + count);
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
+                    // SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                     // pulled into the reveal.
-                    Spannable.setSpan(new RevealTimer(Spannable, this), start, start + count, 33);
+                    Spannable.setSpan(new RevealTimer(Spannable, this), start, start + count, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -113,7 +113,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                 int spanStart = spanned.getSpanStart(MaskingTransformation.activeSpan);
                 int spanEnd = spanned.getSpanEnd(MaskingTransformation.activeSpan);
                 if (i < spanStart || i >= spanEnd) {
-                    RevealTimer[] Spans = (RevealTimer[]) spanned.getSpans(0, spanned.length(), RevealTimer.class);
+                    RevealTimer[] Spans = spanned.getSpans(0, spanned.length(), RevealTimer.class);
                     int i2 = 0;
                     while (i2 < Spans.length && (spanned.getSpanStart(Spans[i2].owner) < 0 || i < spanned.getSpanStart(Spans[i2]) || i >= spanned.getSpanEnd(Spans[i2]))) {
                         i2++;
@@ -130,10 +130,10 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
         /**
          * Returns a plain String, so spans are not carried into the result.
          */
-        public CharSequence subSequence(int i, int i2) {
-            char[] cArr = new char[(i2 - i)];
-            getChars(i, i2, cArr, 0);
-            return new String(cArr);
+        public CharSequence subSequence(int start, int end) {
+            char[] chars = new char[(end - start)];
+            getChars(start, end, chars, 0);
+            return new String(chars);
         }
 
         public String toString() {
@@ -143,8 +143,8 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
         /**
          * Copies the source first, then overwrites the positions that must be hidden.
          */
-        public void getChars(int i, int i2, char[] cArr, int i3) {
-            TextUtils.getChars(this.mSource, i, i2, cArr, i3);
+        public void getChars(int start, int end, char[] dest, int destOffset) {
+            TextUtils.getChars(this.mSource, start, end, dest, destOffset);
             int spanStart = -1;
             int spanEnd = -1;
             int count = 0;
@@ -154,7 +154,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                 Spanned spanned = (Spanned) this.mSource;
                 spanStart = spanned.getSpanStart(MaskingTransformation.activeSpan);
                 spanEnd = spanned.getSpanEnd(MaskingTransformation.activeSpan);
-                RevealTimer[] Spans = (RevealTimer[]) spanned.getSpans(0, spanned.length(), RevealTimer.class);
+                RevealTimer[] Spans = spanned.getSpans(0, spanned.length(), RevealTimer.class);
                 count = Spans.length;
                 starts = new int[count];
                 ends = new int[count];
@@ -166,7 +166,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                     }
                 }
             }
-            for (int i5 = i; i5 < i2; i5++) {
+            for (int i5 = start; i5 < end; i5++) {
                 if (i5 < spanStart || i5 >= spanEnd) {
                     // characters inside a still running reveal span stay visible
                     boolean visible = false;
@@ -177,7 +177,7 @@ public class MaskingTransformation implements TransformationMethod, TextWatcher 
                         }
                     }
                     if (!visible) {
-                        cArr[(i5 - i) + i3] = MaskingTransformation.maskChar;
+                        dest[(i5 - start) + destOffset] = MaskingTransformation.maskChar;
                     }
                 }
             }
